@@ -1,0 +1,66 @@
+package com.telvevio.doctorcareapp.view.easechat;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telvevio.doctorcareapp.R;
+import com.telvevio.uilibrary.ui.ClearEditTextView;
+import com.telvevio.uilibrary.zrc.widget.ZrcListView;
+
+/**
+ * Fills the activity's view fields by id and nulls them on unbind. The activity's null checks on
+ * errNetworkRl and errPageRl depend on that clearing.
+ */
+public class AddConnectPeopleActivity_ViewBinding implements Unbinder {
+  private AddConnectPeopleActivity target;
+
+  @UiThread
+  public AddConnectPeopleActivity_ViewBinding(AddConnectPeopleActivity target) {
+    // Looks up views under the window's decor view, so the content view must be set before this
+    // runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AddConnectPeopleActivity_ViewBinding(AddConnectPeopleActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type. The quoted text names
+    // the field in that error.
+    target.taskWorkspaceSearchBtn = Utils.findRequiredViewAsType(source, R.id.task_workspace_search_btn, "field 'taskWorkspaceSearchBtn'", ImageView.class);
+    target.taskWorkspaceZxingId = Utils.findRequiredViewAsType(source, R.id.task_workspace_zxing_id, "field 'taskWorkspaceZxingId'", ImageView.class);
+    target.taskWorkspaceSearchTxtId = Utils.findRequiredViewAsType(source, R.id.task_workspace_search_txt_id, "field 'taskWorkspaceSearchTxtId'", ClearEditTextView.class);
+    target.taskSignResidentListId = Utils.findRequiredViewAsType(source, R.id.task_sign_resident_list_id, "field 'taskSignResidentListId'", ZrcListView.class);
+    target.listNullRlId = Utils.findRequiredViewAsType(source, R.id.list_null_rl_id, "field 'listNullRlId'", RelativeLayout.class);
+    target.errPageRl = Utils.findRequiredViewAsType(source, R.id.err_page_rl, "field 'errPageRl'", RelativeLayout.class);
+    target.errNetworkRl = Utils.findRequiredViewAsType(source, R.id.err_network_rl, "field 'errNetworkRl'", RelativeLayout.class);
+    target.searchNullPageRl = Utils.findRequiredViewAsType(source, R.id.search_null_page_rl, "field 'searchNullPageRl'", RelativeLayout.class);
+    target.fileNowBtn = Utils.findRequiredViewAsType(source, R.id.file_now_btn, "field 'fileNowBtn'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AddConnectPeopleActivity target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.taskWorkspaceSearchBtn = null;
+    target.taskWorkspaceZxingId = null;
+    target.taskWorkspaceSearchTxtId = null;
+    target.taskSignResidentListId = null;
+    target.listNullRlId = null;
+    target.errPageRl = null;
+    target.errNetworkRl = null;
+    target.searchNullPageRl = null;
+    target.fileNowBtn = null;
+  }
+}
