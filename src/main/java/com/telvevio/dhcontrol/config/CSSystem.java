@@ -13,6 +13,7 @@ import com.telvevio.dhcontrol.message.IMQWork;
 import com.telvevio.dhcontrol.message.baidu.BaiduMQWork;
 import com.telvevio.dhcontrol.model.InLoginInfo;
 import com.telvevio.dhcontrol.model.OutDoctorUser;
+import com.telvevio.dhcontrol.proxy.IdCardProxy;
 import com.telvevio.dhcontrol.utils.MQUtils;
 import com.telvevio.dhcontrol.utils.ProperUtil;
 
@@ -47,6 +48,7 @@ public class CSSystem {
         this.context = context.getApplicationContext();
         mRecorderHelper = new RecorderHelper(context.getApplicationContext());
         mMQWork = BaiduMQWork.getInstance(context);
+        IdCardProxy.idCardUrl = ProperUtil.getProperties(this.context, "config", "idCardUrl");
     }
 
     /**

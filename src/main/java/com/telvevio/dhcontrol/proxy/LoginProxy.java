@@ -121,6 +121,18 @@ public class LoginProxy extends BaseProxy {
                                         // attached to loginInfo.
                                         BaiduMQWork.getInstance(mContext).init(CSConfig.loginInfo.getOutDoctorUser().getId() + "",
                                                 CSConfig.loginInfo.getOutDoctorUser().getTeamId() + "");
+                                        // The hospital id comes with the doctor user, so the hospital is fetched now.
+                                        PersonProxy.getInstance(mContext).getHospitalDetail(new ResultBeanCallback<OutHospitalInfo>() {
+                                            @Override
+                                            public void onGetDataSuccess(OutHospitalInfo outHospitalInfo) {
+
+                                            }
+
+                                            @Override
+                                            public void onFail(int responseCode, @Nullable String msg, @Nullable String... err) {
+
+                                            }
+                                        });
                                         callback.onGetDoctorAndTeam(outDoctorUser);
                                     }
 
@@ -130,18 +142,6 @@ public class LoginProxy extends BaseProxy {
                                     }
                                 });
 
-
-                                PersonProxy.getInstance(mContext).getHospitalDetail(new ResultBeanCallback<OutHospitalInfo>() {
-                                    @Override
-                                    public void onGetDataSuccess(OutHospitalInfo outHospitalInfo) {
-
-                                    }
-
-                                    @Override
-                                    public void onFail(int responseCode, @Nullable String msg, @Nullable String... err) {
-
-                                    }
-                                });
                             }
 
                             // Left empty because loginService only ever calls onLoginSuccess or

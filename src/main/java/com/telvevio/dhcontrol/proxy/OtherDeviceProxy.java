@@ -57,7 +57,7 @@ public class OtherDeviceProxy extends BaseProxy
         // If checkLocalInfo fails, no request is sent; reporting to the callback is left to
         // checkLocalInfo.
         if(!checkLocalInfo(callback)) return;
-        String urlKey = CSConfig.Url.addDeviceInfo;
+        CSConfig.Url urlKey = CSConfig.Url.addDeviceInfo;
         // The "success" field of the response is delivered as the string result.
         getStringResult("success", urlKey, 0, input, callback);
     }
@@ -74,7 +74,7 @@ public class OtherDeviceProxy extends BaseProxy
         // Only the id field is filled; the device number travels in it.
         InOtherDeviceInfo input = new InOtherDeviceInfo();
         input.setId(deviceId);
-        String urlKey = CSConfig.Url.getDeviceInfoByDeviceId;
+        CSConfig.Url urlKey = CSConfig.Url.getDeviceInfoByDeviceId;
         // The "OtherDeviceInfo" field of the response is mapped into OutOtherDeviceInfo.
         getBeanResult("OtherDeviceInfo", urlKey, 0, input, callback, OutOtherDeviceInfo.class);
     }
@@ -87,7 +87,7 @@ public class OtherDeviceProxy extends BaseProxy
     public void getDeviceInfoByPeopleId(InOtherDeviceInfo input, final ResultBeanCallback<OutOtherDeviceInfo> callback)
     {
         if(!checkLocalInfo(callback)) return;
-        String urlKey = CSConfig.Url.getDeviceInfoByPeopleId;
+        CSConfig.Url urlKey = CSConfig.Url.getDeviceInfoByPeopleId;
         getBeanResult("OtherDeviceInfo", urlKey, 0, input, callback, OutOtherDeviceInfo.class);
     }
 }

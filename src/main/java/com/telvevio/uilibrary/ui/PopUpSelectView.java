@@ -54,6 +54,46 @@ public class PopUpSelectView extends PopupWindow  {
     }
 
     /**
+     * The next four are OnPopUpItemSelectListener under the callers' own names: each goes wherever
+     * an OnPopUpItemSelectListener goes and hears the same (viewId, key, text).
+     */
+    public interface OnPopUpSelectChoosedListener extends OnPopUpItemSelectListener {
+        void popUpSelectChoosedValue(int itemViewId, String itemResId, String itemText);
+
+        @Override
+        default void onPopUpItemClick(int itemViewId, String itemResId, String itemText) {
+            popUpSelectChoosedValue(itemViewId, itemResId, itemText);
+        }
+    }
+
+    public interface SelectInterface extends OnPopUpItemSelectListener {
+        void onClick(int itemViewId, String itemResId, String itemText);
+
+        @Override
+        default void onPopUpItemClick(int itemViewId, String itemResId, String itemText) {
+            onClick(itemViewId, itemResId, itemText);
+        }
+    }
+
+    public interface CallBackWithValue extends OnPopUpItemSelectListener {
+        void callBack(int itemViewId, String itemResId, String itemText);
+
+        @Override
+        default void onPopUpItemClick(int itemViewId, String itemResId, String itemText) {
+            callBack(itemViewId, itemResId, itemText);
+        }
+    }
+
+    public interface onClickItem extends OnPopUpItemSelectListener {
+        void onClickSure(int itemViewId, String itemResId, String itemText);
+
+        @Override
+        default void onPopUpItemClick(int itemViewId, String itemResId, String itemText) {
+            onClickSure(itemViewId, itemResId, itemText);
+        }
+    }
+
+    /**
      * Shared setup only. The public constructors attach the item click listener after this runs.
      */
     private PopUpSelectView(Context context, List<String> list, int viewId){

@@ -5,8 +5,10 @@ import android.text.TextUtils;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.telvevio.atlas.log.Dog;
-import com.telvevio.dhcontrol.manager.callback.CSCallback;
-import com.telvevio.dhcontrol.manager.proxy.MessageProxy;
+import com.alibaba.fastjson.JSON;
+import com.telvevio.dhcontrol.httpservice.callback.CSCallback;
+import com.telvevio.dhcontrol.model.OutMessageInfo;
+import com.telvevio.dhcontrol.proxy.MessageProxy;
 
 import java.util.List;
 
@@ -48,7 +50,7 @@ public class BaiduMQReceiver extends PushMessageReceiver {
     /**
      * Handles a pass-through message. Custom content is parsed only when non-empty, and a
      * JSONException is printed and swallowed, so bad custom content never stops the raw message
-     * from reaching BaiduMessageWorker.
+     * from reaching MessageProxy.
      */
     @Override
     public void onMessage(Context context, String message,
@@ -72,13 +74,13 @@ public class BaiduMQReceiver extends PushMessageReceiver {
         }
         updateContent(context, messageString);
 
-        // The worker gets the raw message string, not customContentString.
-        BaiduMessageWorker.getInstance(context).handleMessage(message);
+        // The message proxy gets the raw message string, not customContentString.
+        MessageProxy.getInstance(context).onNewMessage(JSON.parseObject(message, OutMessageInfo.class));
     }
 
 
     /**
-     * Click handling goes to the worker with customContent as received, which may be null or
+     * Click handling goes to the message proxy with customContent as received, which may be null or
      * empty.
      */
     @Override
@@ -90,7 +92,7 @@ public class BaiduMQReceiver extends PushMessageReceiver {
 
         updateContent(context, notifyString);
 
-        BaiduMessageWorker.getInstance(context).handleNotificationClick(customContent);
+        MessageProxy.getInstance(context).onNewNoticeJump(customContent);
     }
 
     /**
@@ -188,15 +190,15 @@ public class BaiduMQReceiver extends PushMessageReceiver {
             log.i("bdpush:context[ " + context + "]");
             return;
         }
-        // The save result comes back through this callback; only onMQBindSuccess logs it.
-        MessageProxy.getInstance(context).saveDoctorChannelId(channelId, new CSCallback.MQBindCallback() {
+        // The save result comes back through this callback; only onResultBooleanSuccess logs it.
+        MessageProxy.getInstance(context).saveDoctorChannelId(channelId, new CSCallback.ResultBooleanCallback() {
             @Override
-            public void onMQBindSuccess(boolean isSuccess) {
+            public void onResultBooleanSuccess(Boolean isSuccess) {
                 log.i("bdpush:channelId[ isSuccess " + isSuccess);
             }
 
             @Override
-            public void onMQBindFail(int errCode) {
+            public void onFail(int errCode, String url, String... extraStr) {
             }
         });
     }
