@@ -2,13 +2,17 @@ package com.telvevio.test;
 
 import android.os.Looper;
 
+import android.view.View;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the main looper while the app waits on the network or a device, until the condition holds (15 s at most).
+ * Runs the main looper (its clock moving on with the wait) while the app waits on the network, a device or a timer,
+ * until the condition holds (15 s at most); taps as a user does.
  */
 public final class Await {
 
@@ -21,13 +25,24 @@ public final class Await {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view; the app ignores taps less than half a second apart (StaticMethod.enableClick). */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

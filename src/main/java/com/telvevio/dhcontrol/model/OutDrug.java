@@ -7,6 +7,16 @@ import java.io.Serializable;
  */
 public class OutDrug implements Serializable {
 
+    private String drugName;
+
     public OutDrug() {
+    }
+
+    public String getDrugName() {
+        return drugName;
+    }
+
+    public void setDrugName(String drugName) {
+        this.drugName = drugName;
     }
 }

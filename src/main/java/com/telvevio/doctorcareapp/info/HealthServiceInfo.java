@@ -1,6 +1,6 @@
 package com.telvevio.doctorcareapp.info;
 
-import com.telvevio.dhcontrol.manager.model.out.OutServiceActivity;
+import com.telvevio.dhcontrol.model.OutServiceActivity;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -18,7 +18,7 @@ public class HealthServiceInfo implements Serializable {
     private String serviceStatus;
     private int peopleNumber;// 计划人数
     private int actualPeopleNum;// 实际人数
-    private long serviceId;
+    private String serviceId;
 
     public int getActualPeopleNum() {
         return actualPeopleNum;
@@ -81,11 +81,11 @@ public class HealthServiceInfo implements Serializable {
         this.serviceType = serviceType;
     }
 
-    public long getServiceId() {
+    public String getServiceId() {
         return serviceId;
     }
 
-    public void setServiceId(long serviceId) {
+    public void setServiceId(String serviceId) {
         this.serviceId = serviceId;
     }
 

@@ -423,6 +423,18 @@ public class StaticMethod {
     }
 
     /**
+     * 权限申请结果（可直接传给checkCameraPermission）
+     */
+    public interface IPermissionCallback extends Action1<Boolean> {
+        void callback(boolean permission);
+
+        @Override
+        default void call(Boolean permission) {
+            callback(permission);
+        }
+    }
+
+    /**
      * 检查文件读写权限
      * @param action
      * @return 是否有读写权限(RxPermission不会重复请求 返回true/false)

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.telvevio.atlas.log.Dog;
-import com.telvevio.dhcontrol.manager.callback.DictionaryCallback;
-import com.telvevio.dhcontrol.manager.model.out.OutAreaDictionary;
-import com.telvevio.dhcontrol.manager.proxy.DictionaryProxy;
+import com.telvevio.dhcontrol.httpservice.callback.ResultListCallback;
+import com.telvevio.dhcontrol.model.OutAreaDictionary;
+import com.telvevio.dhcontrol.proxy.DictionaryProxy;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.doctorcareapp.utils.Constants;
 import com.telvevio.doctorcareapp.utils.StaticMethod;
@@ -68,9 +68,9 @@ public class AddressSelectDialog extends AlertDialog
 
     private void initData() {
         // The list returned for parent id "0" is used as the provinces.
-        mDictionaryProxy.wordSubZone("0", new DictionaryCallback.AreaResultCallback() {
+        mDictionaryProxy.wordSubZone("0", new ResultListCallback<OutAreaDictionary>() {
             @Override
-            public void onAreaResultSuccess(List<OutAreaDictionary> arr) {
+            public void onResultListSuccess(List<OutAreaDictionary> arr) {
                 mProvinceDatas = arr;
                 mProvince.setViewAdapter(new ListArrayWheelAdapter<OutAreaDictionary>(mContext, mProvinceDatas));
                 if (mProvinceDatas != null && mProvinceDatas.size() > 0) {
@@ -84,7 +84,7 @@ public class AddressSelectDialog extends AlertDialog
 
             // On failure the wheels keep whatever initListener put in them.
             @Override
-            public void onAreaResultFail(int code) {
+            public void onFail(int code, String url, String... extraStr) {
 
             }
         });
@@ -122,9 +122,9 @@ public class AddressSelectDialog extends AlertDialog
      * Loads the areas of a city
      */
     private void getAreasZone(final String cityId) {
-        mDictionaryProxy.wordSubZone(cityId, new DictionaryCallback.AreaResultCallback() {
+        mDictionaryProxy.wordSubZone(cityId, new ResultListCallback<OutAreaDictionary>() {
             @Override
-            public void onAreaResultSuccess(List<OutAreaDictionary> arr) {
+            public void onResultListSuccess(List<OutAreaDictionary> arr) {
                 // Skipped if this city already has a list, so a duplicate reply does not reset the
                 // area wheel.
                 if (!mAreaDatasMap.containsKey(cityId)) {
@@ -134,7 +134,7 @@ public class AddressSelectDialog extends AlertDialog
             }
 
             @Override
-            public void onAreaResultFail(int code) {
+            public void onFail(int code, String url, String... extraStr) {
 
             }
         });
@@ -181,9 +181,9 @@ public class AddressSelectDialog extends AlertDialog
      * Loads the cities of a province
      */
     private void getCityZone(final String provinceId) {
-        mDictionaryProxy.wordSubZone(provinceId, new DictionaryCallback.AreaResultCallback() {
+        mDictionaryProxy.wordSubZone(provinceId, new ResultListCallback<OutAreaDictionary>() {
             @Override
-            public void onAreaResultSuccess(List<OutAreaDictionary> arr) {
+            public void onResultListSuccess(List<OutAreaDictionary> arr) {
                 // Same duplicate-reply guard as for areas.
                 if (!mCitisDatasMap.containsKey(provinceId)) {
                     mCitisDatasMap.put(provinceId, arr);
@@ -192,7 +192,7 @@ public class AddressSelectDialog extends AlertDialog
             }
 
             @Override
-            public void onAreaResultFail(int code) {
+            public void onFail(int code, String url, String... extraStr) {
 
             }
         });

@@ -174,7 +174,7 @@ public class MyTeamActivity extends BaseActivity {
                     } else {
                         mHospitalView.setText(String.valueOf(outServiceTeam.getMapValue().get("hospitalId")));
                     }
-                    final Map<String,Object> peopleMap = outServiceTeam.getPeopleTypeMap();
+                    final Map<String,Integer> peopleMap = outServiceTeam.getPeopleTypeMap();
                     if (peopleMap != null && peopleMap.size() > 0) {
                         List<Map<String, Object>> dataList = new ArrayList<>();
                         // The key order must match the two view ids given to the SimpleAdapter:

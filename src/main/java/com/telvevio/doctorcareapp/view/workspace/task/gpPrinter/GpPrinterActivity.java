@@ -29,6 +29,7 @@ import com.gprinter.io.PortParameters;
 import com.gprinter.save.PortParamDataBase;
 import com.gprinter.service.GpPrintService;
 import com.telvevio.atlas.log.Dog;
+import com.telvevio.cardtool.bluetooth.BluetoothDeviceList;
 import com.telvevio.dhcontrol.model.OutPeopleInfo;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.doctorcareapp.utils.StaticMethod;

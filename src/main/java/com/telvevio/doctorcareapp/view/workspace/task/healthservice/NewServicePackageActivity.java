@@ -15,18 +15,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telvevio.atlas.log.Dog;
-import com.telvevio.dhcontrol.manager.callback.ArchivesCallback;
-import com.telvevio.dhcontrol.manager.callback.CSCallback;
-import com.telvevio.dhcontrol.manager.callback.ResidentCallback;
-import com.telvevio.dhcontrol.manager.model.in.InArchivesInfo;
-import com.telvevio.dhcontrol.manager.model.in.InServicePackage;
-import com.telvevio.dhcontrol.manager.model.out.OutDoctorUser;
-import com.telvevio.dhcontrol.manager.model.out.OutPeopleInfo;
-import com.telvevio.dhcontrol.manager.model.out.OutServicePackageType;
-import com.telvevio.dhcontrol.manager.model.out.OutServiceTeam;
-import com.telvevio.dhcontrol.manager.proxy.ArchivesProxy;
-import com.telvevio.dhcontrol.manager.proxy.PersonProxy;
-import com.telvevio.dhcontrol.manager.proxy.ResidentProxy;
+import com.telvevio.dhcontrol.httpservice.callback.CSCallback;
+import com.telvevio.dhcontrol.httpservice.callback.ResultBeanCallback;
+import com.telvevio.dhcontrol.httpservice.callback.ResultListCallback;
+import com.telvevio.dhcontrol.model.InArchivesInfo;
+import com.telvevio.dhcontrol.model.InServicePackage;
+import com.telvevio.dhcontrol.model.OutDoctorUser;
+import com.telvevio.dhcontrol.model.OutPeopleInfo;
+import com.telvevio.dhcontrol.model.OutServicePackageType;
+import com.telvevio.dhcontrol.model.OutServiceTeam;
+import com.telvevio.dhcontrol.proxy.ArchivesProxy;
+import com.telvevio.dhcontrol.proxy.PersonProxy;
+import com.telvevio.dhcontrol.proxy.ResidentProxy;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.doctorcareapp.annotation.ActivityInject;
 import com.telvevio.doctorcareapp.base.BaseActivity;
@@ -315,8 +315,7 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
                     // activity finishes instead.
                     mSubmitButtonView.setEnabled(false);
                     // The type tag is the package id string taken from the type popup.
-                    // Long.parseLong throws NumberFormatException if it is not numeric.
-                    final long servicePackageId = Long.parseLong(mTypeSelectView.getTag());
+                    final String servicePackageId = mTypeSelectView.getTag();
                     final boolean isNewResident = isFromNewResident;
                     // This default result is set before the async calls. The new-resident success
                     // path later replaces it with RESULT_OK.
@@ -343,9 +342,9 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
                                 // behind.
                                 if ("apply_00".equals(appleStatus)) {
                                     archivesProxy.addArchivesInfo(archivesInfo, archivesInfo.getPeopleInfo().getLocalImagePath(),
-                                            new ArchivesCallback.ArchivesAddCallback() {
+                                            new CSCallback.ResultStringCallback() {
                                                 @Override
-                                                public void onArchivesAddSuccess() {
+                                                public void onResultStringSuccess(String data) {
                                                     dog.i("onToolbarDo:onArchivesAddSuccess" +
                                                             archivesInfo.getPeopleInfo().getName() + ";" + String.valueOf
                                                             (archivesInfo));
@@ -354,7 +353,7 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
                                                 }
 
                                                 @Override
-                                                public void onArchivesAddFail(int errorCode) {
+                                                public void onFail(int errorCode, String url, String... extraStr) {
                                                     progressDialog.dismiss();
                                                     mSubmitButtonView.setEnabled(true);
                                                     ToastUtil.showShortToast(mContext, "居民建档不成功");
@@ -366,9 +365,9 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
                                 } else {
                                     archivesProxy.changeArchivesInfo(archivesInfo.getPeopleInfo().getId(),
                                             archivesInfo, archivesInfo.getPeopleInfo().getLocalImagePath(),
-                                            new ArchivesCallback.ArchivesChangeCallback() {
+                                            new CSCallback.ResultStringCallback() {
                                                 @Override
-                                                public void onArchivesChangeSuccess() {
+                                                public void onResultStringSuccess(String data) {
                                                     dog.i("onToolbarDo:onArchivesAddSuccess" +
                                                             archivesInfo.getPeopleInfo().getName() + ";" + String.valueOf
                                                             (archivesInfo));
@@ -377,7 +376,7 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
                                                 }
 
                                                 @Override
-                                                public void onArchivesChangeFail(int errorCode) {
+                                                public void onFail(int errorCode, String url, String... extraStr) {
                                                     progressDialog.dismiss();
                                                     mSubmitButtonView.setEnabled(true);
                                                     ToastUtil.showShortToast(mContext, "居民建档不成功");
@@ -423,7 +422,7 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
         }
     }
 
-    private void addServicePackage(final long servicePackageId, String path, int agreementPeriod,
+    private void addServicePackage(final String servicePackageId, String path, int agreementPeriod,
                                    OutPeopleInfo peopleInfo, final boolean isNewResident) {
         ResidentProxy mResidentProxy = ResidentProxy.getInstance(this);
         InServicePackage servicePackage = new InServicePackage();
@@ -435,14 +434,14 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
         servicePackage.setServicePackage(servicePackageId);
         servicePackage.setStartTime(sdf.format(new Date()));
         servicePackage.setStatus(0);
-        // The doctor id is attached only when one was chosen or restored; Long.parseLong expects
-        // the numeric id string stored from the doctor popup.
+        // The doctor id is attached only when one was chosen or restored: the id string stored
+        // from the doctor popup.
         if (!TextUtils.isEmpty(doctorId)) {
-            servicePackage.setDoctorId(Long.parseLong(doctorId));
+            servicePackage.setDoctorId(doctorId);
         }
-        mResidentProxy.addServicePackage(servicePackage, path, new ResidentCallback.AddServicePackageCallback() {
+        mResidentProxy.addServicePackage(servicePackage, path, new CSCallback.ResultStringCallback() {
             @Override
-            public void onAddServicePackageSuccess() {
+            public void onResultStringSuccess(String data) {
                 // Both submit paths show the progress dialog before this call, so it is set when
                 // either callback runs.
                 progressDialog.dismiss();
@@ -483,7 +482,7 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
             }
 
             @Override
-            public void onAddServicePackageFail(int errorCode) {
+            public void onFail(int errorCode, String url, String... extraStr) {
                 progressDialog.dismiss();
                 mSubmitButtonView.setEnabled(true);
                 if (isNewResident) {
@@ -503,9 +502,9 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
         if (residentProxy == null) {
             residentProxy = ResidentProxy.getInstance(this);
         }
-        residentProxy.listServicePackage(new ResidentCallback.ListServicePackageCallback() {
+        residentProxy.listServicePackage(new ResultListCallback<OutServicePackageType>() {
             @Override
-            public void onListServicePackageSuccess(List<OutServicePackageType> servicePackageTypes) {
+            public void onResultListSuccess(List<OutServicePackageType> servicePackageTypes) {
                 dog.i("onListServicePackageSuccess:" + servicePackageTypes);
                 // The callback only touches the views once they are bound by initView.
                 if (errNetworkRl != null && errPageRl != null) {
@@ -516,7 +515,7 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
             }
 
             @Override
-            public void onListServicePackageFail(int errorCode) {
+            public void onFail(int errorCode, String url, String... extraStr) {
                 if (errNetworkRl != null && errPageRl != null) {
                     // 状态码1到4显示网络异常界面,其余显示系统故障界面
                     if (errorCode == 1
@@ -542,9 +541,9 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
         if (personProxy == null) {
             personProxy = PersonProxy.getInstance(mContext);
         }
-        personProxy.getDoctorTeamInfo(new CSCallback.DoctorTeamCallback() {
+        personProxy.getDoctorTeamInfo(null, new ResultBeanCallback<OutServiceTeam>() {
             @Override
-            public void onDoctorTeamSuccess(OutServiceTeam outServiceTeam) {
+            public void onGetDataSuccess(OutServiceTeam outServiceTeam) {
                 if (mTeamSelectView != null) {
                     mTeamSelectView.setRightName(outServiceTeam.getName());
                     List<OutDoctorUser> outDoctorUsers = outServiceTeam.getDoctorUsers();
@@ -553,7 +552,7 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
             }
 
             @Override
-            public void onDoctorTeamFail(int status) {
+            public void onFail(int status, String url, String... extraStr) {
 
             }
         });

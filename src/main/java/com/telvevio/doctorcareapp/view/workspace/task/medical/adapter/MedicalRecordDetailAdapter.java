@@ -67,7 +67,7 @@ public class MedicalRecordDetailAdapter extends RecyclerView.Adapter
                 mContext.startActivity(intent);
             }
         });
-        holder.medicalRecordTip.setText(outMedicalRecord.getImageList().get(position).get("imageDescribe"));
+        holder.medicalRecordTip.setText((String) outMedicalRecord.getImageList().get(position).get("imageDescribe"));
     }
     /**
      * This does not notify the view. The caller must refresh the adapter.

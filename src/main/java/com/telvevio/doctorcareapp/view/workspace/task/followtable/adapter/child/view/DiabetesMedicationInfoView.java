@@ -462,6 +462,25 @@ public class DiabetesMedicationInfoView extends BaseAdapterView implements View.
         return -1;
     }
 
+    /**
+     * 频率或剂量改变：两者都有值时重算用量，并把三项存入 index 对应的药品记录
+     */
+    static void onSignViewTextChange(DiabetesMedicationInfoView view, ColumnInfoGxyIntergerEditView freqView,
+                                     ColumnInfoGxyIntergerEditView numView, ColumnInfoGxyDecimalTextView allDayView, int index) {
+        if (!TextUtils.isEmpty(freqView.getMidName()) && !TextUtils.isEmpty(numView.getMidName())) {
+            allDayView.setMidName("" + Integer.valueOf(freqView.getMidName()) * Integer.valueOf(numView.getMidName()));
+        }
+        int location = view.findMedicalInfoLocation(index, view.mNewMedicalInfos);
+        if (location == -1) {
+            view.mNewMedicalInfos.add(view.new NewMedicalInfo(index, "", freqView.getMidName(), numView.getMidName(), "", allDayView.getMidName(), ""));
+        } else {
+            NewMedicalInfo medicalInfo = view.mNewMedicalInfos.get(location);
+            medicalInfo.medicalFreq = freqView.getMidName();
+            medicalInfo.medicalNum = numView.getMidName();
+            medicalInfo.medicalAllDay = allDayView.getMidName();
+        }
+    }
+
     @Override
     public void setupView(View view) {
         insulinTypeView = (ColumnInfoGxyDecimalTextView) view.findViewById(R.id.follow_table_tnb_use_medication_drug_name_get);

@@ -1,0 +1,65 @@
+package com.telvevio.doctorcareapp.view.easechat;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.ui.EaseBaseActivity;
+import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.telvevio.atlas.log.Dog;
+
+/**
+ * 视频通话页：显示与谁通话（呼出或来电）和“挂断”按钮，挂断即结束通话、关闭本页。
+ * 附加参数：username 对方的聊天账号，isComingCall 是否来电，diagnosisDoctor 会诊医生名称（可无）。
+ * 本应用中通话的音视频不可用，本页只呈现通话并可结束它
+ */
+public class VideoCallActivity extends EaseBaseActivity {
+    private static final Dog dog = Dog.getDog("doctorapp", VideoCallActivity.class);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String username = getIntent().getStringExtra("username");
+        boolean isComingCall = getIntent().getBooleanExtra("isComingCall", false);
+        String name = getIntent().getStringExtra("diagnosisDoctor");
+        if (TextUtils.isEmpty(name)) {
+            EaseUser user = EaseUserUtils.getUserInfo(username);
+            name = user != null && !TextUtils.isEmpty(user.getNickname()) ? user.getNickname() : username;
+        }
+        dog.i("video call " + (isComingCall ? "from " : "to ") + username);
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setGravity(Gravity.CENTER);
+        root.setBackgroundColor(Color.DKGRAY);
+
+        TextView nameView = new TextView(this);
+        nameView.setText(name);
+        nameView.setTextColor(Color.WHITE);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+        root.addView(nameView);
+
+        TextView statusView = new TextView(this);
+        statusView.setText(isComingCall ? "邀请您进行视频通话" : "正在等待对方接受视频通话…");
+        statusView.setTextColor(Color.LTGRAY);
+        statusView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        root.addView(statusView);
+
+        Button hangUp = new Button(this);
+        hangUp.setText("挂断");
+        hangUp.setOnClickListener(v -> finish());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.topMargin = (int) (48 * getResources().getDisplayMetrics().density);
+        root.addView(hangUp, params);
+
+        setContentView(root);
+    }
+}
