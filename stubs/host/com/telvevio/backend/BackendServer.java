@@ -42,7 +42,7 @@ public class BackendServer {
     private static final File DATA_FILE = new File(System.getProperty("user.dir"), "stubs/host/backend-data.json");
 
     /** How a route's request body is encoded. */
-    private enum Secret { NO, AES, RSA }
+    enum Secret { NO, AES, RSA }
 
     /** A logged-in doctor: the id from the token and the AES key sent at login. */
     private static final class Session {
@@ -81,7 +81,7 @@ public class BackendServer {
         }
     }
 
-    private interface Handler {
+    interface Handler {
         JSONObject handle(Request request) throws Exception;
     }
 
@@ -99,7 +99,7 @@ public class BackendServer {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private final Store store;
+    final Store store;
     private final KeyPair keyPair;
     private HttpServer http;
 
@@ -122,6 +122,18 @@ public class BackendServer {
         // messages
         route("/doctor/mic/gmil", Secret.AES, page("messages", "messageInfoList", "userId", "type"));
         route("/doctor/cc/sdc", Secret.AES, save("channels", "success"));
+
+        // the jobs' endpoints, one class an area
+        AccountRoutes.register(this);
+        ResidentListRoutes.register(this);
+        ArchiveRoutes.register(this);
+        ResidentFileRoutes.register(this);
+        ContractRoutes.register(this);
+        FollowRoutes.register(this);
+        DeviceRoutes.register(this);
+        RecordRoutes.register(this);
+        ServiceActivityRoutes.register(this);
+        ConsultRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- public API
@@ -308,18 +320,18 @@ public class BackendServer {
     // ---------------------------------------------------------------- generic handlers
 
     /** The row whose id is the request's idParam, under key. */
-    private Handler getById(String collection, String idParam, String key) {
+    Handler getById(String collection, String idParam, String key) {
         return r -> ok(key, store.byId(collection, r.params.getString(idParam)));
     }
 
     /** A page (request's currentPage/showCount) of the rows matching the request's filter fields. */
-    private Handler page(String collection, String key, String... filterFields) {
+    Handler page(String collection, String key, String... filterFields) {
         return r -> ok(key, Store.page(store.filter(collection, r.params, filterFields),
                 r.params.getIntValue("currentPage"), r.params.getIntValue("showCount")));
     }
 
     /** Stores the request as a row (new id when it has none); answers true under key. */
-    private Handler save(String collection, String key) {
+    Handler save(String collection, String key) {
         return r -> {
             store.save(collection, r.params);
             return ok(key, true);
@@ -327,17 +339,17 @@ public class BackendServer {
     }
 
     /** Removes the row whose id is the request's idParam; answers whether one was removed. */
-    private Handler delete(String collection, String idParam, String key) {
+    Handler delete(String collection, String idParam, String key) {
         return r -> ok(key, store.delete(collection, r.params.getString(idParam)));
     }
 
     // ---------------------------------------------------------------- protocol
 
-    private void route(String path, Secret secret, Handler handler) {
+    void route(String path, Secret secret, Handler handler) {
         routes.put(path, new Route(secret, handler));
     }
 
-    private static JSONObject ok(String key, Object payload) {
+    static JSONObject ok(String key, Object payload) {
         JSONObject reply = new JSONObject(true);
         reply.put("_c", "200");
         reply.put("_m", "成功");
@@ -345,7 +357,7 @@ public class BackendServer {
         return reply;
     }
 
-    private static JSONObject fail(String code, String message) {
+    static JSONObject fail(String code, String message) {
         JSONObject reply = new JSONObject(true);
         reply.put("_c", code);
         reply.put("_m", message);

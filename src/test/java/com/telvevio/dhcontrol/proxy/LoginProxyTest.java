@@ -14,6 +14,7 @@ import com.telvevio.dhcontrol.model.InPhone;
 import com.telvevio.dhcontrol.model.OutDoctorUser;
 import com.telvevio.dhcontrol.model.OutMessageInfo;
 import com.telvevio.test.Await;
+import com.telvevio.test.Session;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,8 +60,9 @@ public class LoginProxyTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        Session.freshProcess();
     }
 
     /** Logs in with the code (null: asks for the SMS code first); the doctor, or "what:message" on failure. */
