@@ -3,6 +3,7 @@
 // conversation with the receiver and a copy to the receiver's conversation with the sender.
 // A receiver that is logged in gets it at once through the message listeners, otherwise at
 // its next login.
+// Test hook: sendMessageFrom(peer, message) lets the peer (on another device) send a message.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMConversationListener;
@@ -81,6 +82,17 @@ public class EMChatManager {
         for (EMConversationListener listener : conversationListeners) {
             listener.onCoversationUpdate();
         }
+    }
+
+    /**
+     * Test hook: the peer, logged in elsewhere, sends the message (made with a create*SendMessage
+     * to its receiver); it reaches the receiver as sendMessage would deliver it.
+     */
+    public void sendMessageFrom(String peer, EMMessage message) {
+        message.from = peer;
+        conversationOf(peer, message.to, EMConversation.EMConversationType.Chat, true)
+                .addMessage(message);
+        deliver(message.to, message.copyForReceiver());
     }
 
     private void deliver(String receiver, EMMessage message) {

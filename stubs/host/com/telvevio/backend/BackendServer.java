@@ -45,7 +45,7 @@ public class BackendServer {
     enum Secret { NO, AES, RSA }
 
     /** A logged-in doctor: the id from the token and the AES key sent at login. */
-    private static final class Session {
+    static final class Session {
         final String doctorId;
         final String secretKey;
 
@@ -162,6 +162,11 @@ public class BackendServer {
         return smsCodes.get(phone);
     }
 
+    /** What the server keeps in the collection now (tests check what the app saved). */
+    public List<JSONObject> rows(String collection) {
+        return store.list(collection);
+    }
+
     /** Ends every session: later requests with an old token are answered with "_c" 401. */
     public void expireTokens() {
         sessions.clear();
@@ -249,6 +254,18 @@ public class BackendServer {
             }
         }
         view.put("doctorUsers", members);
+        // the team's residents: all of them and how many of each people type
+        Map<String, Integer> counts = new HashMap<>();
+        for (JSONObject people : store.list("peoples")) {
+            if (team.getString("id").equals(people.getString("teamId"))) {
+                counts.merge("people_all", 1, Integer::sum);
+                String types = people.getString("peopleTypeList");
+                for (String type : types == null || types.isEmpty() ? new String[0] : types.split(",")) {
+                    counts.merge(type, 1, Integer::sum);
+                }
+            }
+        }
+        view.put("peopleTypeMap", counts);
         return ok("teamInfo", view);
     }
 
@@ -278,6 +295,7 @@ public class BackendServer {
         JSONObject view = new JSONObject(new HashMap<>(doctor));
         JSONObject names = new JSONObject();
         putName(names, "hospitalId", hospitalName(doctor.getString("hospitalId")));
+        putName(names, "sex", dictionaryName(doctor.getString("sex")));
         putName(names, "departmentId", dictionaryName(doctor.getString("departmentId")));
         putName(names, "doctorJobTitle", dictionaryName(doctor.getString("doctorJobTitle")));
         putName(names, "nurseJobTitle", dictionaryName(doctor.getString("nurseJobTitle")));
@@ -357,6 +375,19 @@ public class BackendServer {
         return reply;
     }
 
+    /** A reply whose body is the bytes themselves (a downloaded file), not JSON. */
+    static JSONObject raw(byte[] data) {
+        JSONObject reply = ok("_raw", data);
+        return reply;
+    }
+
+    /** A reply with an HTTP error status and the message as its body, as a plain web service answers. */
+    static JSONObject httpError(int status, String message) {
+        JSONObject reply = raw(message.getBytes(StandardCharsets.UTF_8));
+        reply.put("_status", status);
+        return reply;
+    }
+
     static JSONObject fail(String code, String message) {
         JSONObject reply = new JSONObject(true);
         reply.put("_c", code);
@@ -382,8 +413,14 @@ public class BackendServer {
                 reply = fail("500", "服务器内部错误");
             }
             log(path + " -> " + reply.getString("_c"));
-            body = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            status = reply.containsKey("_status") ? reply.getIntValue("_status") : status;
+            if (reply.get("_raw") instanceof byte[]) {
+                body = (byte[]) reply.get("_raw");
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            } else {
+                body = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            }
         }
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -7,6 +7,7 @@ import com.telvevio.cardreader.IdCardReaderDevice;
 import com.telvevio.cardtool.reader.IDCardInfo;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.test.Await;
+import com.telvevio.test.Session;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +35,9 @@ public class CardScanActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         reader.stop();
+        Session.freshProcess();
     }
 
     @Test

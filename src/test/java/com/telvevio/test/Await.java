@@ -3,6 +3,7 @@ package com.telvevio.test;
 import android.os.Looper;
 
 import android.view.View;
+import android.widget.AbsListView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -37,12 +38,23 @@ public final class Await {
 
     /** Taps the view; the app ignores taps less than half a second apart (StaticMethod.enableClick). */
     public static void tap(View view) {
+        pause();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the list's row at the position (shown on screen). */
+    public static void tapRow(AbsListView list, int position) {
+        pause();
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause() {
         try {
             Thread.sleep(510);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

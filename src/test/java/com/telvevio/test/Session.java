@@ -3,6 +3,7 @@ package com.telvevio.test;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.telvevio.atlas.log.Dog;
@@ -35,7 +36,7 @@ public final class Session {
     private Session() {
     }
 
-    private static final String[] OWN = {"com/telvevio/", "com/hyphenate/", "com/yanzhenjie/", "com/clj/", "com/sinocare/",
+    private static final String[] OWN = {"com/telvevio/", "com/hyphenate/", "com/yanzhenjie/album/", "com/clj/", "com/sinocare/",
             "com/gprinter/", "com/zxing/", "com/tbruyelle/", "com/baidu/"};
 
     /**
@@ -43,6 +44,10 @@ public final class Session {
      * an earlier test (call it after each test that starts the app).
      */
     public static void freshProcess() throws Exception {
+        // the support library's FileProvider keeps the roots of the earlier app's folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             Path root = Paths.get(entry);
             if (!Files.isDirectory(root) || !root.endsWith("classes")) {
@@ -83,10 +88,17 @@ public final class Session {
 
     /** The screen the app starts next, built as Android builds it. */
     public static <T extends Activity> T next(Class<T> type) {
+        Intent next = nextIntent();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The intent of the next screen of the app that is started; implicit intents to other apps (a permission request, the dialer) are passed over. */
+    public static Intent nextIntent() {
         final Intent[] next = {null};
-        Await.until(type.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        Await.until("next screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
     }
 
     /** Logs in on the login screen with the SMS code the stand-in sent (doctor 13800000001 has two teams: team 11 is chosen). */

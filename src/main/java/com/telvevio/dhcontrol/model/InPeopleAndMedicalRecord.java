@@ -1,6 +1,7 @@
 package com.telvevio.dhcontrol.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -27,7 +28,7 @@ public class InPeopleAndMedicalRecord implements Serializable {
     /** 图片列表 */
     private List<Map<String, Object>> imageList;
     /** 试剂id列表 */
-    private List<String> reagentIdList;
+    private List<String> reagentIdList = new ArrayList<>();
 
     public InPeopleAndMedicalRecord() {
     }

@@ -331,8 +331,6 @@ public class FollowProxy extends BaseProxy {
             in.setShowCount(16);
             // Only null falls back to the logged-in user's id. An empty string is sent as it is.
             in.setPeopleId(peopleId == null ? CSConfig.loginInfo.getId() : peopleId);
-            //建议干预
-            in.setFollowFormType("fft_04");
             getPagedListResult("peopleInfoList", CSConfig.Url.getResidnetFollows,
                     0, in, callback, OutFollowFormInfo.class);
         }

@@ -290,6 +290,8 @@ public class EaseChatDetailActivity extends EaseBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The chat page's album is started from this activity: its result goes to the page.
+        chatFragment.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Writes a JPEG thumbnail at quality 100 of the picked video into the SDK image
             // directory, named "thvideo" plus the current milliseconds.

@@ -2,27 +2,33 @@ package com.telvevio.doctorcareapp.view.easechat;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
@@ -31,7 +37,11 @@ import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.telvevio.atlas.log.Dog;
+import com.telvevio.doctorcareapp.R;
+import com.telvevio.voiceinputmanager.VoicerManager;
+import com.yanzhenjie.album.Album;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,12 +49,14 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 与一个联系人的聊天页：标题栏（返回、对方名称、视频、档案）、消息列表、文字输入和发送。
+ * 与一个联系人的聊天页：标题栏（返回、对方名称、视频、档案）、消息列表、文字输入和发送，
+ * 相册选图发送图片，按住说话发送语音。
  * 参数：userId 对方的聊天账号，chatType 1为单聊，accountId 对方的用户id（可无）。
  * 发送前由EaseChatFragmentHelper补充消息属性，发送后通知它；收到新消息时刷新列表
  */
 public class EaseChatFragment extends Fragment {
     private static final Dog dog = Dog.getDog("doctorapp", EaseChatFragment.class);
+    private static final int REQUEST_CODE_SELECT_IMAGE = 3;
 
     /**
      * 聊天页的宿主实现，处理聊天页中的点击和发送
@@ -100,6 +112,7 @@ public class EaseChatFragment extends Fragment {
     private final MessageAdapter messageAdapter = new MessageAdapter();
     private ListView messageListView;
     private EditText inputView;
+    private VoicerManager voicer;
 
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
@@ -178,6 +191,8 @@ public class EaseChatFragment extends Fragment {
         inputBar.addView(sendButton);
         root.addView(inputBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(createMediaBar(context), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,
                 EaseCommonUtils.getConversationType(chatType), true);
@@ -227,6 +242,113 @@ public class EaseChatFragment extends Fragment {
         return titleBar;
     }
 
+    /**
+     * 图片（相册选图，选中的每张发一条）和按住说话（松开发送语音）
+     */
+    private View createMediaBar(Context context) {
+        voicer = VoicerManager.getInstance(context);
+        LinearLayout mediaBar = new LinearLayout(context);
+        mediaBar.setOrientation(LinearLayout.HORIZONTAL);
+        Button imageButton = new Button(context);
+        imageButton.setText("图片");
+        imageButton.setOnClickListener(v -> Album.album(getActivity())
+                .requestCode(REQUEST_CODE_SELECT_IMAGE)
+                .toolBarColor(ContextCompat.getColor(context, R.color.colorDarkGreen))
+                .statusBarColor(ContextCompat.getColor(context, R.color.colorDarkGreen))
+                .navigationBarColor(ContextCompat.getColor(context, R.color.black))
+                .selectCount(9)
+                .camera(true)
+                .title("选择图片")
+                .columnCount(3)
+                .start());
+        mediaBar.addView(imageButton);
+        Button voiceButton = new Button(context);
+        voiceButton.setText("按住 说话");
+        voiceButton.setOnTouchListener((v, event) -> {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    voiceButton.setText("松开 发送");
+                    voicer.startRecord(recordCallback);
+                    return true;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    voiceButton.setText("按住 说话");
+                    voicer.stopRecord();
+                    return true;
+                default:
+                    return false;
+            }
+        });
+        mediaBar.addView(voiceButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        return mediaBar;
+    }
+
+    private final VoicerManager.RecordCallback recordCallback = new VoicerManager.RecordCallback() {
+        @Override
+        public void onRecordPreparing() {
+        }
+
+        @Override
+        public void onRecordPrepared() {
+        }
+
+        @Override
+        public void onRecordStopped(int seconds) {
+            if (seconds < 1) {
+                toast("说话时间太短");
+            }
+        }
+
+        @Override
+        public void onRecordSend(File file, int seconds) {
+            sendMessage(EMMessage.createVoiceSendMessage(file.getPath(), seconds, toChatUsername));
+        }
+
+        @Override
+        public void onRecordAmplitudeChanged(int amplitude) {
+        }
+
+        @Override
+        public void onRecordExpireCountdown(int secondsLeft) {
+        }
+
+        @Override
+        public void onRecordError(int code) {
+            if (code != 0) {
+                toast("无法录音，请在[设置-权限管理]选项中允许App访问你的话筒");
+            }
+        }
+
+        @Override
+        public void onGetVoicerManagerAudioFile(File file) {
+            // 录出的文件为空：话筒被禁用
+            toast("无法录音");
+        }
+
+        @Override
+        public void onGetVoicerRecordTime(int seconds) {
+        }
+    };
+
+    private void toast(String text) {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * 相册的结果（宿主页转来）：选中的图片各发一条
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_SELECT_IMAGE && resultCode == Activity.RESULT_OK) {
+            for (String path : Album.parseResult(data)) {
+                sendMessage(EMMessage.createImageSendMessage(path, toChatUsername));
+            }
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -238,6 +360,7 @@ public class EaseChatFragment extends Fragment {
     public void onPause() {
         super.onPause();
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        voicer.releaseCallback();
     }
 
     /**
@@ -261,7 +384,11 @@ public class EaseChatFragment extends Fragment {
         if (TextUtils.isEmpty(content.trim()) || TextUtils.isEmpty(toChatUsername)) {
             return;
         }
-        EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
+        sendMessage(EMMessage.createTxtSendMessage(content, toChatUsername));
+        inputView.setText("");
+    }
+
+    private void sendMessage(EMMessage message) {
         if (chatFragmentHelper != null) {
             chatFragmentHelper.onSetMessageAttributes(message);
         }
@@ -270,7 +397,6 @@ public class EaseChatFragment extends Fragment {
         if (chatFragmentHelper != null) {
             chatFragmentHelper.onMessageSend(message);
         }
-        inputView.setText("");
         refreshMessages();
     }
 
@@ -369,11 +495,23 @@ public class EaseChatFragment extends Fragment {
                 content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 content.setTextColor(Color.BLACK);
                 row.addView(content);
+                ImageView image = new ImageView(context);
+                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                row.addView(image, new LinearLayout.LayoutParams(dp(context, 120), dp(context, 120)));
             }
             EMMessage message = getItem(position);
             ((TextView) row.getChildAt(0)).setText(senderName(message) + "  "
                     + timeFormat.format(new Date(message.getMsgTime())));
             ((TextView) row.getChildAt(1)).setText(contentOf(message));
+            boolean isImage = message.getType() == EMMessage.Type.IMAGE;
+            row.getChildAt(1).setVisibility(isImage ? View.GONE : View.VISIBLE);
+            ImageView image = (ImageView) row.getChildAt(2);
+            image.setVisibility(isImage ? View.VISIBLE : View.GONE);
+            if (isImage) {
+                int size = dp(context, 120);
+                Album.getAlbumConfig().getImageLoader().loadImage(image,
+                        ((EMImageMessageBody) message.getBody()).getLocalUrl(), size, size);
+            }
             return row;
         }
     }

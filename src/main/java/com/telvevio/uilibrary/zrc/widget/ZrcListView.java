@@ -283,11 +283,13 @@ public class ZrcListView extends FrameLayout {
         listView.invalidate();
         final OnStartListener listener = onLoadMoreStartListener;
         // Not from inside the list's layout or scroll pass, where the caller's adapter changes
-        // would land.
+        // would land; a stopLoadMore in between (the page was the last) cancels the request.
         post(new Runnable() {
             @Override
             public void run() {
-                listener.onStart();
+                if (loadMoreOn) {
+                    listener.onStart();
+                }
             }
         });
     }

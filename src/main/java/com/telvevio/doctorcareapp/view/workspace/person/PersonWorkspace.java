@@ -96,7 +96,7 @@ public class PersonWorkspace extends IWorkspace implements View.OnClickListener 
             if ("type_doctor".equals(outDoctorUser.getType())){
                 mJobView.setText(String.valueOf(outDoctorUser.getMapValue().get("departmentId")) + (TextUtils.isEmpty(outDoctorUser.getDoctorJobTitle()) ? "" : " | " + outDoctorUser.getMapValue().get("doctorJobTitle").toString()));
             }else if ("type_nursingstaff".equals(outDoctorUser.getType())){
-                mJobView.setText(String.valueOf(outDoctorUser.getMapValue().get("departmentId")) + (TextUtils.isEmpty(outDoctorUser.getDoctorJobTitle()) ? "" : " | " + outDoctorUser.getMapValue().get("nurseJobTitle").toString()));
+                mJobView.setText(String.valueOf(outDoctorUser.getMapValue().get("departmentId")) + (TextUtils.isEmpty(outDoctorUser.getNurseJobTitle()) ? "" : " | " + outDoctorUser.getMapValue().get("nurseJobTitle").toString()));
             }else if ("type_healthcommissioner".equals(outDoctorUser.getType())){
                 mJobView.setText("");
             }

@@ -177,11 +177,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             //清除缓存那个方法需要在子线程中执行
             try {
                 Glide.get(mContext).clearDiskCache();
-                ToastUtil.showShortToast(mContext,"清除缓存成功");
-                SettingActivity.this.runOnUiThread(() ->
+                SettingActivity.this.runOnUiThread(() -> {
+                   ToastUtil.showShortToast(mContext,"清除缓存成功");
                    //更新右侧文件缓存值
-                   mClearCacheView.setRightName(getCacheSize())
-                );
+                   mClearCacheView.setRightName(getCacheSize());
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -65,7 +65,7 @@ public class FollowTableSignatureActivity extends AppCompatActivity implements V
 		backTitle = (TextView) findViewById(R.id.toolbar_title_left);
 		// Clamps the pad to 2:1 on every layout, using integer division. For example, 800x600
 		// gives 1, so the height becomes 400. 1000x450 gives 2, so the width becomes 900. After a
-		// clamp the ratio is exactly 2, so later passes leave the size unchanged.
+		// clamp the ratio is exactly 2, and later passes ask for no new layout.
 		signaturePad.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
 			int w = signaturePad.getWidth();
 			int h = signaturePad.getHeight();
@@ -75,7 +75,9 @@ public class FollowTableSignatureActivity extends AppCompatActivity implements V
 			} else {
 				lp.width = h * 2;
 			}
-			signaturePad.setLayoutParams(lp);
+			if (w != h * 2) {
+				signaturePad.setLayoutParams(lp);
+			}
 		});
 	}
 

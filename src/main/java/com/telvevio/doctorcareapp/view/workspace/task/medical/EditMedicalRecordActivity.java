@@ -136,7 +136,7 @@ public class EditMedicalRecordActivity extends BaseActivity {
             if (peopleInfo != null) {
                 peopleId = ((OutPeopleInfo) peopleInfo).getId();
             }
-            // The image list is left unset when editing. submit fills it from the rows on screen.
+            // When editing, the image list starts empty. submit fills it from the rows on screen.
             inMedicalRecord = new InMedicalRecord();
             if (extras.containsKey("medical_record")) {
                 medicalRecord = (OutMedicalRecord) extras.getSerializable("medical_record");
@@ -148,6 +148,7 @@ public class EditMedicalRecordActivity extends BaseActivity {
                     inMedicalRecord.setReview(medicalRecord.getReview());
                     inMedicalRecord.setDescribe(medicalRecord.getDescribe());
                     inMedicalRecord.setPeopleId(medicalRecord.getPeopleId());
+                    inMedicalRecord.setImageList(new ArrayList<>());
                 }
             } else {
                 // A new record starts with empty image lists so that submit can read their sizes
