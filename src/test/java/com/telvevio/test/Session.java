@@ -12,6 +12,7 @@ import com.telvevio.dhcontrol.config.CSSystem;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.doctorcareapp.activity.LoginActivity;
 import com.telvevio.doctorcareapp.activity.MainActivity;
+import com.yanzhenjie.permission.bridge.RequestManager;
 
 import org.robolectric.Robolectric;
 
@@ -48,6 +49,10 @@ public final class Session {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // AndPermission's one worker waits for its bridge screen, which no test shows: each process starts a new one
+        Field requests = RequestManager.class.getDeclaredField("sManager");
+        requests.setAccessible(true);
+        requests.set(null, null);
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             Path root = Paths.get(entry);
             if (!Files.isDirectory(root) || !root.endsWith("classes")) {

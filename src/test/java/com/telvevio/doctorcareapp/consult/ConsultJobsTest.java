@@ -1,6 +1,8 @@
 package com.telvevio.doctorcareapp.consult;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
@@ -15,7 +17,10 @@ import com.hyphenate.easeui.widget.EaseConversationList;
 import com.telvevio.backend.BackendServer;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.doctorcareapp.activity.MainActivity;
+import com.telvevio.dhcontrol.model.OutPeopleInfo;
+import com.telvevio.doctorcareapp.view.easechat.AddConnectPeopleActivity;
 import com.telvevio.doctorcareapp.view.easechat.EaseChatDetailActivity;
+import com.telvevio.doctorcareapp.view.workspace.diagnose.ExpertsListActivity;
 import com.telvevio.doctorcareapp.view.easechat.VideoCallActivity;
 import com.telvevio.doctorcareapp.view.workspace.diagnose.DiagnoseReportActivity;
 import com.telvevio.doctorcareapp.view.workspace.diagnose.AddDiagnoseDataActivity;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -111,6 +117,26 @@ public class ConsultJobsTest {
         ((EditText) main.findViewById(R.id.task_to_file_search_txt_id1)).setText("骨科");
         Await.tap(main.findViewById(R.id.task_to_file_search_btn1));
         Await.until("nothing found", () -> main.findViewById(R.id.search_null_page_rl).isShown());
+    }
+
+    @Test
+    public void theSpecialistListAndThePeoplePickerStartedByIntent() {
+        ExpertsListActivity experts = Robolectric.buildActivity(ExpertsListActivity.class,
+                new Intent(main, ExpertsListActivity.class)).setup().get();
+        ListView specialists = rows(experts.findViewById(android.R.id.list));
+        Await.until("specialists", () -> specialists.getAdapter() != null && specialists.getAdapter().getCount() == 3);
+
+        AddConnectPeopleActivity picker = Robolectric.buildActivity(AddConnectPeopleActivity.class,
+                new Intent(main, AddConnectPeopleActivity.class)).setup().get();
+        ListView people = rows(picker.findViewById(R.id.task_sign_resident_list_id));
+        ((EditText) picker.findViewById(R.id.task_workspace_search_txt_id)).setText("赵桂兰");
+        Await.tap(picker.findViewById(R.id.task_workspace_search_btn));
+        Await.until("found", () -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+        Await.tapRow(people, 0);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        Await.tap(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(picker.isFinishing());
+        assertEquals("2002", ((OutPeopleInfo) shadowOf(picker).getResultIntent().getSerializableExtra("out_people_info_key")).getId());
     }
 
     @Test

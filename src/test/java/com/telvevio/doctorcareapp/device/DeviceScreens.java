@@ -105,10 +105,9 @@ final class DeviceScreens {
 
     /** The intent of the screen the app started next, which must be of the class. */
     static Intent started(Class<? extends Activity> type) {
-        final Intent[] next = {null};
-        Await.until(type.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = Session.nextIntent();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** The user is back on the screen: it was paused while the screens it started were shown, and resumes. */
