@@ -170,8 +170,7 @@ public class ProfileTest {
     public void myTeamShowsItsHeaderContactsCountsAndMembers() throws Exception {
         Await.tap(main.findViewById(R.id.person_center_option_my_team));
         MyTeamActivity team = Session.next(MyTeamActivity.class);
-        Await.until("team", () -> text(team, R.id.person_center_my_team_name).length() > 0);
-        assertEquals("东湖家庭医生一队", text(team, R.id.person_center_my_team_name));
+        Await.until("team", () -> "东湖家庭医生一队".equals(text(team, R.id.person_center_my_team_name)));
         assertEquals("守护您的健康", text(team, R.id.person_center_my_team_slogan));
         assertEquals("东湖社区卫生服务中心", text(team, R.id.person_center_my_team_hospital_tv));
         assertEquals("张建国 : 13800000001", text(team, R.id.person_center_my_team_contact_tv_1));

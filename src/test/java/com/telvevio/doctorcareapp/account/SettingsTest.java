@@ -104,10 +104,9 @@ public class SettingsTest {
         assertEquals("新增随访提醒", shadowOf(dialog).getMessage().toString());
         Await.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         File file = new File(Environment.getExternalStorageDirectory(), "download/DoctorcareApp-1.2.0.apk");
-        Await.until("installer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         // AndPermission hands the package to the system installer through its bridge screen
-        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent installer = Session.nextIntent();
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         assertEquals("com.yanzhenjie.permission.bridge.BridgeActivity", installer.getComponent().getClassName());
     }
 

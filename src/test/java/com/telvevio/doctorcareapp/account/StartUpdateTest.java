@@ -80,10 +80,9 @@ public class StartUpdateTest {
         Await.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         File apk = new File(Environment.getExternalStorageDirectory(), "download/DoctorcareApp-1.1.0.apk");
         Await.until("download", apk::exists);
-        Await.until("installer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertArrayEquals(APK, read(apk));
         // AndPermission hands the package to the system installer through its bridge screen
-        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent installer = Session.nextIntent();
+        assertArrayEquals(APK, read(apk));
         assertEquals("com.yanzhenjie.permission.bridge.BridgeActivity", installer.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
