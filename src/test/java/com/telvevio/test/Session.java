@@ -98,11 +98,14 @@ public final class Session {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** The intent of the next screen of the app that is started; implicit intents to other apps (a permission request, the dialer) are passed over. */
+    /**
+     * The intent of the next screen of the app that is started; implicit intents to other apps (a permission request, the
+     * dialer) and AndPermission's permission requests, which its worker starts whenever it gets to them, are passed over.
+     */
     public static Intent nextIntent() {
         final Intent[] next = {null};
         Await.until("next screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
+                && next[0].getComponent() != null && !next[0].hasExtra("KEY_PERMISSIONS"));
         return next[0];
     }
 

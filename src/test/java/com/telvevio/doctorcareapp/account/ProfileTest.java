@@ -84,10 +84,11 @@ public class ProfileTest {
         return ((TextView) activity.findViewById(row).findViewById(R.id.column_info_edit_view_right_name_id)).getText().toString();
     }
 
-    private PersonInfoActivity openProfile() {
+    /** Opens my profile and waits until its details (the name the server keeps) are shown. */
+    private PersonInfoActivity openProfile(String name) {
         Await.tap(main.findViewById(R.id.person_center_top_edit_txt));
         PersonInfoActivity info = Session.next(PersonInfoActivity.class);
-        Await.until("details", () -> info.findViewById(R.id.toolbar_do_title).isEnabled());
+        Await.until("details", () -> name.equals(right(info, R.id.person_info_base_name_tv_id)));
         return info;
     }
 
@@ -108,8 +109,7 @@ public class ProfileTest {
     public void myProfileIsEditedAndMyAvatarChosenFromTheGallery() throws Exception {
         assertEquals("李秀梅", text(main, R.id.person_center_top_name));
         assertEquals("护理部 | 护师", text(main, R.id.person_center_top_job));
-        PersonInfoActivity info = openProfile();
-        assertEquals("李秀梅", right(info, R.id.person_info_base_name_tv_id));
+        PersonInfoActivity info = openProfile("李秀梅");
         assertEquals("女", right(info, R.id.person_info_base_sex_tv_id));
         assertEquals("1985-09-03", right(info, R.id.person_info_base_birthday_tv_id));
         assertEquals("东湖社区卫生服务中心", ((TextView) info.findViewById(R.id.person_info_professional_hosptial_tv_id)
@@ -125,8 +125,7 @@ public class ProfileTest {
 
         // the saved profile comes back from the server; now the avatar from the gallery
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PersonInfoActivity again = openProfile();
-        assertEquals("李秀兰", right(again, R.id.person_info_base_name_tv_id));
+        PersonInfoActivity again = openProfile("李秀兰");
         assertEquals("东湖区建设街18号", right(again, R.id.person_info_base_address_tv_id));
         Await.tap(again.findViewById(R.id.column_info_view_head_ll_id));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -157,7 +156,7 @@ public class ProfileTest {
 
     @Test
     public void anEmptyNameOrNoChangeIsNotSaved() {
-        PersonInfoActivity info = openProfile();
+        PersonInfoActivity info = openProfile("李秀梅");
         Await.tap(info.findViewById(R.id.toolbar_do_title));
         assertEquals("信息未修改", ShadowToast.getTextOfLatestToast());
         field(info, R.id.person_info_base_name_tv_id).setText(" ");

@@ -110,7 +110,7 @@ public class IPoctAuxExamTest {
         assertEquals("无效的试剂卡二维码", ShadowToast.getTextOfLatestToast());
         scanCard(card("101"));
         Await.until("the card", () -> "扫码成功，请等待检测结果".equals(ShadowToast.getTextOfLatestToast()));
-        Await.until("refreshed", () -> true);
+        Await.until("the card waiting for its result", () -> DeviceScreens.viewWithText(row(list, 0), "检验后请等\n待15分钟...") != null);
         scanCard(card("101"));
         assertEquals("该项目已扫码，请等待检测结果", ShadowToast.getTextOfLatestToast());
     }

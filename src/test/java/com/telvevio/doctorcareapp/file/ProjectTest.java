@@ -64,14 +64,13 @@ public class ProjectTest {
         FileScreens.pick("健康档案");
         Intent editIntent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         TaskRecordEditActivity edit = Session.next(TaskRecordEditActivity.class);
-        EditText community = edit.findViewById(R.id.task_recode_new_base_number2_tv_id);
-        Await.until("the stored file", () -> community != null && "幸福小区".equals(community.getText().toString()));
+        Await.until("the stored file", () -> "幸福小区".equals(community(edit)));
 
         // nothing changed: nothing is sent
         Await.tap(edit.findViewById(R.id.toolbar_do_title));
         assertEquals("信息未修改", ShadowToast.getTextOfLatestToast());
 
-        community.setText("幸福家园");
+        ((EditText) edit.findViewById(R.id.task_recode_new_base_number2_tv_id)).setText("幸福家园");
         Await.tap(edit.findViewById(R.id.toolbar_do_title));
         // a project team goes on to the resident's project questionnaires
         TaskProjectActivity project = Session.next(TaskProjectActivity.class);
@@ -79,8 +78,7 @@ public class ProjectTest {
         assertTrue(project.findViewById(R.id.task_project_gxy_btn).isEnabled());
 
         TaskRecordEditActivity again = Robolectric.buildActivity(TaskRecordEditActivity.class, editIntent).setup().get();
-        EditText stored = again.findViewById(R.id.task_recode_new_base_number2_tv_id);
-        Await.until("the changed file", () -> stored != null && "幸福家园".equals(stored.getText().toString()));
+        Await.until("the changed file", () -> "幸福家园".equals(community(again)));
     }
 
     @Test
@@ -157,6 +155,12 @@ public class ProjectTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The file's community field once its details are shown (the list is filled when they arrive), else null. */
+    private static String community(TaskRecordEditActivity edit) {
+        EditText field = edit.findViewById(R.id.task_recode_new_base_number2_tv_id);
+        return field == null ? null : field.getText().toString();
     }
 
     private static String message() {
