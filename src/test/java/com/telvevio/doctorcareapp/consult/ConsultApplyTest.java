@@ -241,11 +241,14 @@ public class ConsultApplyTest {
         Await.tapRow(list, 1);
         DiagnoseReportActivity report = Session.next(DiagnoseReportActivity.class);
 
-        // the complaint's voice, downloaded and played; the histories have none
+        // the complaint's voice, then the past history's, downloaded and played; the present history has none
         assertEquals("2秒", ((TextView) report.findViewById(R.id.txt_chief_complain_time)).getText().toString());
-        assertEquals("无", ((TextView) report.findViewById(R.id.txt_past_history_time)).getText().toString());
+        assertEquals("无", ((TextView) report.findViewById(R.id.txt_present_history_time)).getText().toString());
         Await.tap(report.findViewById(R.id.btn_chief_complain));
         Await.until("the voice played", () -> !played.isEmpty());
+        Await.until("the voice ended", () -> !VoicerManager.getInstance(report).isPlaying());
+        Await.tap(report.findViewById(R.id.btn_past_history));
+        Await.until("the past history's voice played", () -> played.size() == 2);
 
         // the patient: base info, tests and medical records
         Await.tap(report.findViewById(R.id.diagnose_report_apply_people));

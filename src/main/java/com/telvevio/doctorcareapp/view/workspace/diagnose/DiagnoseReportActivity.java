@@ -163,7 +163,7 @@ public class DiagnoseReportActivity extends BaseActivity {
         if(!"state_04".equals(outDiagnosisData.getState()))
         diagnoseFrame.setVisibility(View.GONE);
         setVoiceTime(btnChiefComplain, txtChiefComplainTime, outDiagnosisData.getDiagnosisDeclareTime(), outDiagnosisData.getDiagnosisDeclare());
-        setVoiceTime(btnPastHistory, txtPastHistoryTime, outDiagnosisData.getDiagnosisMedicalHistoryTime(), outDiagnosisData.getDiagnosisMedicalHistoryTime());
+        setVoiceTime(btnPastHistory, txtPastHistoryTime, outDiagnosisData.getDiagnosisMedicalHistoryTime(), outDiagnosisData.getDiagnosisMedicalHistory());
         setVoiceTime(btnPresentHistory, txtPresentHistoryTime, outDiagnosisData.getDiagnosisHpiTime(), outDiagnosisData.getDiagnosisHpi());
     }
 
