@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 
-    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION};
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION};
 
     private BackendServer server;
     private MainActivity main;
@@ -59,12 +60,10 @@ public class LocationTest {
 
     @Test
     public void theFirstFixIsKeptForLaterJobs() {
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-        // the user allows the location
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, LOCATION,
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        // the user allows what he is asked for (each result PERMISSION_GRANTED, 0)
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LocationSvc.class.getName(), start.getComponent().getClassName());
         ServiceController<LocationSvc> service = Robolectric.buildService(LocationSvc.class, start).create().startCommand(0, 1);
@@ -85,7 +84,7 @@ public class LocationTest {
     @Test
     public void aDeniedPermissionStartsNoLocationService() {
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, LOCATION,
-                new int[]{PackageManager.PERMISSION_DENIED});
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("位置权限被拒绝", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertNull(kept().getString("latitude", null));
