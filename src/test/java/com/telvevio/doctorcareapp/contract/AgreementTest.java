@@ -1,8 +1,6 @@
 package com.telvevio.doctorcareapp.contract;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvevio.backend.BackendServer;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.doctorcareapp.activity.MainActivity;
-import com.telvevio.doctorcareapp.utils.StaticMethod;
 import com.telvevio.doctorcareapp.view.workspace.task.healthservice.DisssolutionAgreementActivity;
 import com.telvevio.doctorcareapp.view.workspace.task.healthservice.ServicePackageActivity;
 import com.telvevio.doctorcareapp.view.workspace.task.healthservice.SignProtocolActivity;
@@ -28,11 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 
 import javax.imageio.ImageIO;
 
 import static com.telvevio.doctorcareapp.contract.ContractScreens.count;
+import static com.telvevio.doctorcareapp.contract.ContractScreens.photograph;
 import static com.telvevio.doctorcareapp.contract.ContractScreens.row;
 import static com.telvevio.doctorcareapp.contract.ContractScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -145,17 +142,6 @@ public class AgreementTest {
         Await.until("the agreement again", () -> count(list) == 1 && ContractScreens.rows(list).getAdapter().getItem(0) != before);
         Await.tap(row(list, 0).findViewById(R.id.task_resident_service_package_protocol));
         return ContractScreens.next(SignProtocolActivity.class).get();
-    }
-
-    /** "upload" opens the camera, which writes a photo of the given width (4:3) where the app asked it to. */
-    private static void photograph(SignProtocolActivity protocol, int width) throws Exception {
-        Await.tap(protocol.findViewById(R.id.sign_protocol_re_upload_btn));
-        Intent camera = shadowOf(protocol).getNextStartedActivity();
-        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
-        File photo = new File(StaticMethod.getUriFromTempPath("telvevio", "protocol.jpg", false).getPath());
-        ImageIO.write(new BufferedImage(width, width * 3 / 4, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadowOf(protocol).receiveResult(camera, Activity.RESULT_OK, null);
-        Await.until("the photo", () -> protocol.findViewById(R.id.sign_protocol_re_submit_btn).isEnabled());
     }
 
     /** Width × height of the stored image. */

@@ -15,7 +15,9 @@ import com.telvevio.backend.BackendServer;
 import com.telvevio.dhcontrol.model.OutPeopleInfo;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.doctorcareapp.activity.MainActivity;
+import com.telvevio.doctorcareapp.utils.StaticMethod;
 import com.telvevio.doctorcareapp.view.workspace.task.healthservice.ServicePackageActivity;
+import com.telvevio.doctorcareapp.view.workspace.task.healthservice.SignProtocolActivity;
 import com.telvevio.doctorcareapp.view.workspace.task.sign.TaskResidentFileActivity;
 import com.telvevio.doctorcareapp.view.workspace.task.sign.TaskSignActivity;
 import com.telvevio.test.Await;
@@ -27,10 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -124,6 +130,17 @@ final class ContractScreens {
         }
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 170, 42, 0));
         Await.until("the stroke", () -> true);
+    }
+
+    /** "upload" opens the camera, which writes a photo of the given width (4:3) where the app asked it to. */
+    static void photograph(SignProtocolActivity protocol, int width) throws Exception {
+        Await.tap(protocol.findViewById(R.id.sign_protocol_re_upload_btn));
+        Intent camera = shadowOf(protocol).getNextStartedActivity();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        File photo = new File(StaticMethod.getUriFromTempPath("telvevio", "protocol.jpg", false).getPath());
+        ImageIO.write(new BufferedImage(width, width * 3 / 4, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(protocol).receiveResult(camera, Activity.RESULT_OK, null);
+        Await.until("the photo", () -> protocol.findViewById(R.id.sign_protocol_re_submit_btn).isEnabled());
     }
 
     /** The rows the backend stand-in holds in the collection: what the app stored where no screen shows it. */

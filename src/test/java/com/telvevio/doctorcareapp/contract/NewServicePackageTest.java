@@ -1,5 +1,6 @@
 package com.telvevio.doctorcareapp.contract;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
@@ -8,6 +9,7 @@ import com.telvevio.backend.BackendServer;
 import com.telvevio.dhcontrol.model.OutPeopleInfo;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.doctorcareapp.view.workspace.task.healthservice.NewServicePackageActivity;
+import com.telvevio.doctorcareapp.view.workspace.task.healthservice.SignProtocolActivity;
 import com.telvevio.test.Await;
 import com.telvevio.test.Session;
 
@@ -23,12 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 41: NewServicePackageActivity, which nothing in the app starts, started by an intent for an existing resident:
- * the package type and the term picked, the package signed the old way.
+ * the package type and the term picked, the paper protocol photographed, the package signed the old way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewServicePackageTest {
@@ -69,6 +72,14 @@ public class NewServicePackageTest {
         ContractScreens.pick("中医体质调理服务包");
         Await.tap(screen.findViewById(R.id.new_service_package_term));
         ContractScreens.pick("三年");
+        // the paper protocol photographed on its screen, which hands the photo back to go with the package
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Await.tap(screen.findViewById(R.id.new_service_package_protocol));
+        SignProtocolActivity protocol = ContractScreens.next(SignProtocolActivity.class).get();
+        ContractScreens.photograph(protocol, 640);
+        Await.tap(protocol.findViewById(R.id.sign_protocol_re_submit_btn));
+        assertTrue(protocol.isFinishing());
+        shadowOf(screen).receiveResult(protocol.getIntent(), shadowOf(protocol).getResultCode(), shadowOf(protocol).getResultIntent());
         Await.tap(screen.findViewById(R.id.new_service_package_submit_btn));
         Await.until("the package signed", () -> "签约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());
@@ -77,5 +88,6 @@ public class NewServicePackageTest {
                 .filter(a -> "2003".equals(a.getString("peopleId"))).findFirst().get();
         assertEquals("3203", agreement.getJSONArray("packageList").getJSONObject(0).getString("servicePackage"));
         assertEquals(LocalDate.now().plusYears(3).minusDays(1).toString(), agreement.getString("endTime"));
+        assertNotNull(ContractScreens.stored(server, "images", agreement.getString("protocolPhoto")));
     }
 }

@@ -202,6 +202,14 @@ public class SignProtocolActivity extends BaseActivity implements View.OnClickLi
      *  提交签约协议：删除原有协议或上传新的协议
      */
     private void submitProtocol() {
+        // Opened from NewServicePackageActivity there is no service package yet: the photo's path
+        // goes back to it, to be sent with the new package.
+        if (servicePackageID == null) {
+            setResult(NewServicePackageActivity.GET_PROTOCOL_RESULT_KEY,
+                    new Intent().putExtra(NewServicePackageActivity.GET_PROTOCOL_IMG_KEY, realPath));
+            finish();
+            return;
+        }
         submitProgressDialog = ProgressDialog.show(mContext, "提示", "正在提交...");
         // Submit stays disabled while the request runs and is re-enabled only in the failure
         // callbacks.
