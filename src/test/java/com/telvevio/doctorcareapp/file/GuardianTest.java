@@ -79,18 +79,12 @@ public class GuardianTest {
         Await.tap(add.findViewById(R.id.pguardian_manage_relationship_tv_id));
         FileScreens.pick("配偶");
         type(add, R.id.pguardian_manage_name_tv_id, "孙立平");
-        type(add, R.id.pguardian_manage_phone_tv_id, "13900000201");
         Await.tap(add.findViewById(R.id.pguardian_manage_address_now_tv_id));
         Dialog city = ShadowDialog.getLatestDialog();
         Await.tap(city.findViewById(R.id.chose_business_dialog_confirm_id));
         ((EditText) add.findViewById(R.id.pguardian_manage_address_detail_et_id)).setText("幸福社区8号");
 
-        // the phone of the guardian already there is refused
-        Await.tap(add.findViewById(R.id.pguardian_manage_submit_btn));
-        Await.until("the phone check", () -> "该手机号已被其他人使用".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(add.isFinishing());
-
-        // so is the other guardian's ID card
+        // the other guardian's ID card is refused
         type(add, R.id.pguardian_manage_phone_tv_id, "13900000202");
         type(add, R.id.pguardian_manage_card_number_tv_id, "110105195001013010");
         Await.tap(add.findViewById(R.id.pguardian_manage_submit_btn));
@@ -98,6 +92,14 @@ public class GuardianTest {
                 .equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
 
+        // so is the phone of the guardian already there, and Submit can be tapped again
+        type(add, R.id.pguardian_manage_phone_tv_id, "13900000201");
+        Await.tap(add.findViewById(R.id.pguardian_manage_submit_btn));
+        Await.until("the phone check", () -> "该手机号已被其他人使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertTrue(add.findViewById(R.id.pguardian_manage_submit_btn).isEnabled());
+
+        type(add, R.id.pguardian_manage_phone_tv_id, "13900000202");
         type(add, R.id.pguardian_manage_card_number_tv_id, "");
         Await.tap(add.findViewById(R.id.pguardian_manage_submit_btn));
         Await.until("the guardian added", add::isFinishing);

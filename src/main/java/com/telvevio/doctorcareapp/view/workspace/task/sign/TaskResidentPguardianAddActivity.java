@@ -437,9 +437,10 @@ public class TaskResidentPguardianAddActivity extends BaseActivity implements Vi
 				dog.i("onCheckOnlyGuardianSuccess" + result);
 				isTure = result;
 				// A false result means the phone number cannot be used for this guardian, so the
-				// chain stops here with a toast.
+				// chain stops here with a toast and Submit enabled again.
 				if (!result) {
 					ToastUtil.showShortToast(mContext, R.string.workspace_item_person_add_err_re_call_phone);
+					mSubmitButtonView.setEnabled(true);
 				} else {
 					guardList(peopleId);
 				}
