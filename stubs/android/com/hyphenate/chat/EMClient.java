@@ -1,7 +1,8 @@
 // Stand-in for the Hyphenate chat SDK's EMClient: an in-process chat client. The served SDK
 // loads native libraries and needs its cloud server; this one keeps every account's
-// conversations in memory (EMChatManager) and delivers messages inside the process. Any
-// non-empty user name and password log in; there is no account server to check them.
+// conversations in memory (EMChatManager), delivers messages and places calls (EMCallManager)
+// inside the process. Any non-empty user name and password log in; there is no account server
+// to check them.
 package com.hyphenate.chat;
 
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import com.hyphenate.EMCallBack;
 public class EMClient {
     private static EMClient instance;
     private final EMChatManager chatManager = new EMChatManager(this);
+    private final EMCallManager callManager = new EMCallManager(this);
     private volatile String currentUser;
     private volatile boolean loggedIn;
 
@@ -26,6 +28,10 @@ public class EMClient {
 
     public EMChatManager chatManager() {
         return chatManager;
+    }
+
+    public EMCallManager callManager() {
+        return callManager;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.EaseConversationList;
@@ -23,6 +25,7 @@ import com.telvevio.backend.BackendServer;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.doctorcareapp.activity.MainActivity;
 import com.telvevio.doctorcareapp.view.easechat.EaseChatDetailActivity;
+import com.telvevio.doctorcareapp.view.easechat.VideoCallActivity;
 import com.telvevio.test.Await;
 import com.telvevio.test.Session;
 import com.telvevio.voiceinputmanager.VoicerManager;
@@ -41,6 +44,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -51,19 +57,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A chat with an expert: an image from the album and a voice note sent and saved on the server, and a text
- * from the expert shown.
+ * from the expert shown; a video call placed from a resident's chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
 
     private BackendServer server;
+    private MainActivity main;
     private EaseChatDetailActivity chat;
     private View root;
 
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start(0);
-        MainActivity main = Session.login(server, "13800000001");
+        main = Session.login(server, "13800000001");
         main.clickTabIndex(2);
         ((RadioButton) main.findViewById(R.id.title_rb_right)).setChecked(true);
         EaseConversationList conversations = main.findViewById(R.id.list);
@@ -116,6 +123,29 @@ public class ChatMediaTest {
         EMClient.getInstance().chatManager().sendMessageFrom(chat.getIntent().getStringExtra("userId"),
                 EMMessage.createTxtSendMessage("可以，明天上午九点视频", me));
         Await.until("shown", () -> find(root, TextView.class, "可以，明天上午九点视频") != null);
+    }
+
+    @Test
+    public void aVideoCallFromAResidentsChatAnsweredAndHungUp() {
+        List<EMCallStateChangeListener.CallState> states = new ArrayList<>();
+        EMClient.getInstance().callManager().addCallStateChangeListener((state, error) -> states.add(state));
+        EMClient.getInstance().chatManager().sendMessageFrom("hx_people_2001",
+                EMMessage.createTxtSendMessage("医生，方便视频吗？", EMClient.getInstance().getCurrentUser()));
+        EaseConversationList conversations = main.findViewById(R.id.list);
+        Await.until("the resident's conversation", () -> conversations.getAdapter().getCount() == 2);
+        Await.tapRow(conversations, 0);
+        EaseChatDetailActivity residentChat = Session.next(EaseChatDetailActivity.class);
+        Await.tap(find(residentChat.getWindow().getDecorView(), TextView.class, "视频"));
+        VideoCallActivity call = Session.next(VideoCallActivity.class);
+        View screen = call.getWindow().getDecorView();
+        Await.until("calling", () -> find(screen, TextView.class, "正在呼叫…") != null);
+        EMClient.getInstance().callManager().answerCallFrom("hx_people_2001");
+        Await.until("accepted", () -> find(screen, TextView.class, "通话中") != null);
+        Await.tap(find(screen, Button.class, "挂断"));
+        Await.until("ended in the SDK", () -> states.contains(EMCallStateChangeListener.CallState.DISCONNECTED));
+        assertEquals(Arrays.asList(EMCallStateChangeListener.CallState.CONNECTING, EMCallStateChangeListener.CallState.ACCEPTED,
+                EMCallStateChangeListener.CallState.DISCONNECTED), states);
+        assertTrue(call.isFinishing());
     }
 
     /**

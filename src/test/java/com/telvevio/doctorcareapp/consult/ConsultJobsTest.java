@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.telvevio.backend.BackendServer;
 import com.telvevio.doctorcareapp.R;
@@ -183,11 +184,13 @@ public class ConsultJobsTest {
         assertEquals("调整二甲双胍剂量，每周监测空腹血糖",
                 ((TextView) report.findViewById(R.id.diagnose_report_con_suggest)).getText().toString());
 
-        // the newer one is ready: a video consultation with its expert, hung up
+        // the newer one is ready: a video call to its expert, who hangs up
         Await.tap(list.getChildAt(0).findViewById(R.id.btn_apply_state));
         VideoCallActivity call = Session.next(VideoCallActivity.class);
         assertEquals("3001", call.getIntent().getStringExtra("username"));
-        Await.tap(find(call.getWindow().getDecorView(), Button.class));
+        Await.until("calling", () -> textView(call.getWindow().getDecorView(), "正在呼叫…") != null);
+        EMClient.getInstance().callManager().endCallFrom("3001");
+        Await.until("ended", () -> textView(call.getWindow().getDecorView(), "通话已结束") != null);
         assertTrue(call.isFinishing());
     }
 

@@ -10,18 +10,24 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMCallStateChangeListener;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
 import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.hyphenate.exceptions.EMNoActiveCallException;
+import com.hyphenate.exceptions.EMServiceNotReadyException;
 import com.telvevio.atlas.log.Dog;
 
 /**
- * 视频通话页：显示与谁通话（呼出或来电）和“挂断”按钮，挂断即结束通话、关闭本页。
+ * 视频通话页：经聊天SDK的通话管理向username呼出视频通话，显示与谁通话、SDK报告的通话状态
+ * （呼叫中、通话中、已结束）和“挂断”按钮；挂断或对方挂断即结束通话、关闭本页。
  * 附加参数：username 对方的聊天账号，isComingCall 是否来电，diagnosisDoctor 会诊医生名称（可无）。
- * 本应用中通话的音视频不可用，本页只呈现通话并可结束它
+ * 本应用中通话的音视频不可用（摄像头和视频画面不在本页）
  */
 public class VideoCallActivity extends EaseBaseActivity {
     private static final Dog dog = Dog.getDog("doctorapp", VideoCallActivity.class);
+    private EMCallStateChangeListener callStateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,12 +60,47 @@ public class VideoCallActivity extends EaseBaseActivity {
 
         Button hangUp = new Button(this);
         hangUp.setText("挂断");
-        hangUp.setOnClickListener(v -> finish());
+        hangUp.setOnClickListener(v -> {
+            try {
+                EMClient.getInstance().callManager().endCall();
+            } catch (EMNoActiveCallException e) {
+                dog.e("endCall", e);
+            }
+            finish();
+        });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = (int) (48 * getResources().getDisplayMetrics().density);
         root.addView(hangUp, params);
 
         setContentView(root);
+
+        callStateListener = (callState, error) -> runOnUiThread(() -> {
+            switch (callState) {
+                case CONNECTING:
+                    statusView.setText("正在呼叫…");
+                    break;
+                case ACCEPTED:
+                    statusView.setText("通话中");
+                    break;
+                case DISCONNECTED:
+                    statusView.setText("通话已结束");
+                    finish();
+                    break;
+            }
+        });
+        EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
+        try {
+            EMClient.getInstance().callManager().makeVideoCall(username);
+        } catch (EMServiceNotReadyException e) {
+            dog.e("makeVideoCall " + username, e);
+            statusView.setText("无法发起视频通话");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EMClient.getInstance().callManager().removeCallStateChangeListener(callStateListener);
     }
 }
