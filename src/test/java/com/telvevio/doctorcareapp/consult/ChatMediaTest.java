@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.telvevio.backend.BackendServer;
 import com.telvevio.doctorcareapp.R;
@@ -37,12 +38,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,13 +55,14 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A chat with an expert: an image from the album and a voice note sent and saved on the server, and a text
- * from the expert shown; a video call placed from a resident's chat.
+ * from the expert shown; a sent and a received voice note played; a video call placed from a resident's chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
@@ -123,6 +128,34 @@ public class ChatMediaTest {
         EMClient.getInstance().chatManager().sendMessageFrom(chat.getIntent().getStringExtra("userId"),
                 EMMessage.createTxtSendMessage("可以，明天上午九点视频", me));
         Await.until("shown", () -> find(root, TextView.class, "可以，明天上午九点视频") != null);
+    }
+
+    @Test
+    public void aSentAndAReceivedVoiceNotePlayWhenTapped() throws Exception {
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(2000, 0);
+        });
+        record(find(root, TextView.class, "按住 说话"), 3);
+        File received = new File(RuntimeEnvironment.getApplication().getCacheDir(), "expert.m4a");
+        Files.write(received.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        EMClient.getInstance().chatManager().sendMessageFrom(chat.getIntent().getStringExtra("userId"),
+                EMMessage.createVoiceSendMessage(received.getPath(), 2, EMClient.getInstance().getCurrentUser()));
+        ListView messages = find(root, ListView.class, null);
+        Await.until("two voice rows", () -> messages.getChildCount() == 2);
+        VoicerManager voicer = VoicerManager.getInstance(RuntimeEnvironment.getApplication());
+
+        Await.tapRow(messages, 0);
+        Await.until("the sent voice playing", () -> played.size() == 1 && voicer.isPlaying());
+        EMMessage sent = (EMMessage) messages.getAdapter().getItem(0);
+        assertEquals(DataSource.toDataSource(((EMVoiceMessageBody) sent.getBody()).getLocalUrl()), played.get(0));
+        // a second tap while it plays stops it
+        Await.tapRow(messages, 0);
+        assertFalse(voicer.isPlaying());
+        Await.tapRow(messages, 1);
+        Await.until("the received voice playing", () -> played.size() == 2 && voicer.isPlaying());
+        assertEquals(DataSource.toDataSource(received.getPath()), played.get(1));
     }
 
     @Test

@@ -50,7 +50,7 @@ import java.util.Locale;
 
 /**
  * 与一个联系人的聊天页：标题栏（返回、对方名称、视频、档案）、消息列表、文字输入和发送，
- * 相册选图发送图片，按住说话发送语音。
+ * 相册选图发送图片，按住说话发送语音，点击语音消息播放。
  * 参数：userId 对方的聊天账号，chatType 1为单聊，accountId 对方的用户id（可无）。
  * 发送前由EaseChatFragmentHelper补充消息属性，发送后通知它；收到新消息时刷新列表
  */
@@ -167,8 +167,16 @@ public class EaseChatFragment extends Fragment {
         messageListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         messageListView.setAdapter(messageAdapter);
         messageListView.setOnItemClickListener((parent, view, position, id) -> {
-            if (chatFragmentHelper != null) {
-                chatFragmentHelper.onMessageBubbleClick(messages.get(position));
+            EMMessage message = messages.get(position);
+            // 宿主未处理的语音消息：播放它的文件，正在播放时再点一下即停止
+            if ((chatFragmentHelper == null || !chatFragmentHelper.onMessageBubbleClick(message))
+                    && message.getType() == EMMessage.Type.VOICE) {
+                if (!voicer.isPlaying()) {
+                    voicer.playRecord(new File(((EMVoiceMessageBody) message.getBody()).getLocalUrl()),
+                            () -> dog.i("voice played " + message.getMsgId()));
+                } else {
+                    voicer.stopPlayRecord();
+                }
             }
         });
         messageListView.setOnItemLongClickListener((parent, view, position, id) -> {
