@@ -24,6 +24,8 @@ final class DeviceRoutes {
 
     private static final String DAY = "yyyy-MM-dd";
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+    /** The exception type of a test record's value in its normal range (et_01 above it, et_02 below). */
+    private static final String NORMAL = "et_03";
     private static final String[] URINE_ITEMS = {"leu", "nit", "ubg", "pro", "ph", "bld", "sg", "ket", "bil", "glu", "vc"};
     private static final String[] URINE_NAMES = {"白细胞", "亚硝酸盐", "尿胆原", "蛋白质", "酸碱度", "潜血", "比重", "酮体", "胆红素", "葡萄糖", "维生素C"};
 
@@ -519,7 +521,8 @@ final class DeviceRoutes {
                 records.add(testRecord("BloodPressure", "血压检测", reading.getLongValue("useTime"), reading.getString("testType"),
                         detail("收缩压", reading.getString("sbp") + "mmHg", "90-139", reading.getString("sbpExceptionType")),
                         detail("舒张压", reading.getString("dbp") + "mmHg", "60-89", reading.getString("dbpExceptionType")),
-                        detail("脉率", reading.getString("hr") == null ? null : reading.getString("hr") + "次/分", "60-100", null)));
+                        detail("脉率", reading.getString("hr") == null ? null : reading.getString("hr") + "次/分", "60-100",
+                                reading.getString("hr") == null ? null : exception(reading.getIntValue("hr"), 60, 101))));
             }
         }
         if (type == null || "BloodSugar".equals(type)) {
@@ -582,7 +585,7 @@ final class DeviceRoutes {
         detail.put("name", name);
         detail.put("value", value);
         detail.put("referenceRange", range);
-        detail.put("exceptionType", exceptionType);
+        detail.put("exceptionType", exceptionType == null ? NORMAL : exceptionType);
         return detail;
     }
 

@@ -149,6 +149,9 @@ public class AbnormalTest {
         int followUpReadings = followUp;
         Await.until("all readings", () -> records.getAdapter() != null && records.getAdapter().getCount() == allReadings);
         assertEquals("2026-12-10 09:30:00", ((OutTestRecord) records.getAdapter().getItem(0)).getCreateDate());
+        for (int i = 0; i < allReadings; i++) {
+            records.getAdapter().getView(i, null, records); // each row drawn, as scrolling down the list does
+        }
         Await.tap(detail.findViewById(R.id.abnormal_detail_type_follow_up));
         ((RadioButton) detail.findViewById(R.id.abnormal_detail_type_follow_up)).setChecked(true);
         Await.until("follow-up readings", () -> records.getAdapter().getCount() == followUpReadings);
