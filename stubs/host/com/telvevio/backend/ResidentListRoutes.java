@@ -69,10 +69,16 @@ final class ResidentListRoutes {
             return BackendServer.ok("infoNumber", numbers);
         });
 
-        // residents waiting for a service of a package type, the next planned service first
+        // the asking doctor's teams' residents with a service of a package type due, the next planned service first
         server.route("/doctor/service/gsl", BackendServer.Secret.AES, r -> {
-            List<JSONObject> rows = residents(store, r.params);
-            rows.sort(Comparator.comparing(row -> String.valueOf(row.getString("nextServiceTime"))));
+            List<Object> teams = store.byId("doctors", r.session.doctorId).getJSONArray("teamIds");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : residents(store, r.params)) {
+                if (row.getString("nextServiceTime") != null && teams != null && teams.contains(row.getString("teamId"))) {
+                    rows.add(row);
+                }
+            }
+            rows.sort(Comparator.comparing(row -> row.getString("nextServiceTime")));
             return page("data", rows, r.params);
         });
 

@@ -189,6 +189,7 @@ public class HomeTest {
         ZrcListView list = wait.findViewById(R.id.service_wait_personal_list_id);
         Await.until("personalised", () -> Residents.names(list).contains("王建华"));
         assertFalse(Residents.names(list).contains("孙志强"));
+        assertFalse("no service due", Residents.names(list).contains("钱玉珍"));
 
         Await.tap(wait.findViewById(R.id.title_rb_left));
         ((RadioButton) wait.findViewById(R.id.title_rb_left)).setChecked(true);
