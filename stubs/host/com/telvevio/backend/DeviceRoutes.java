@@ -134,12 +134,12 @@ final class DeviceRoutes {
             return BackendServer.ok("lastTestList", list);
         });
 
-        // iPOCT results: an iPOCT card (27 digits) holds the results of one reagent test
+        // iPOCT results: an iPOCT card (27 digits) holds the results of one reagent test, once the terminal uploaded them
         server.route("/doctor/ic/grl", BackendServer.Secret.AES, r -> {
             List<JSONObject> found = new ArrayList<>();
             for (Object id : orEmpty(r.params.getJSONArray("reagentIdList"))) {
                 JSONObject data = store.findFirst("poctData", "reagentId", String.valueOf(id));
-                if (data != null) {
+                if (data != null && data.get("upTime") != null) {
                     found.add(data);
                 }
             }

@@ -174,7 +174,7 @@ public class ConsultApplyTest {
 
         // the iPOCT card's code scanned: its results are listed
         Await.tap(form.findViewById(R.id.txt_ipoct_title));
-        CaptureActivity.setCameraImage(qr("001012026120100000000000001"));
+        CaptureActivity.setCameraImage(qr("001022026120100000000000002"));
         Intent toScan = Session.nextIntent();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, toScan).setup().get();
         shadowOf(form).receiveResult(toScan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
@@ -195,7 +195,7 @@ public class ConsultApplyTest {
                 .filter(m -> peopleId.equals(m.getString("peopleId"))).findFirst().orElse(null);
         assertEquals(1, record.getJSONArray("imageList").size());
         assertEquals(peopleId, server.rows("poctData").stream()
-                .filter(d -> "001012026120100000000000001".equals(d.getString("reagentId"))).findFirst().get().getString("peopleId"));
+                .filter(d -> "001022026120100000000000002".equals(d.getString("reagentId"))).findFirst().get().getString("peopleId"));
 
         AddDiagnoseDataActivity apply = Robolectric.buildActivity(AddDiagnoseDataActivity.class, toApply).setup().get();
         ((EditText) apply.findViewById(R.id.txt_primary_result)).setText("胸痛待查");
