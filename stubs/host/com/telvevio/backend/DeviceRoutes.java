@@ -82,14 +82,15 @@ final class DeviceRoutes {
             }
             return BackendServer.ok("bloodPressureData", abnormal);
         });
+        // the reading of the last days with the highest systolic pressure, and how many readings there are
         server.route("/doctor/devdbpdc/glbbp", BackendServer.Secret.AES, r -> {
             List<JSONObject> readings = recent(store, "bloodPressures", r.params);
-            JSONObject latest = new JSONObject();
+            JSONObject highest = new JSONObject();
             if (!readings.isEmpty()) {
-                latest.putAll(readings.get(readings.size() - 1));
-                latest.put("number", readings.size());
+                highest.putAll(Collections.max(readings, Comparator.comparingInt(t -> t.getIntValue("sbp"))));
+                highest.put("number", readings.size());
             }
-            return BackendServer.ok("bloodPressureData", latest);
+            return BackendServer.ok("bloodPressureData", highest);
         });
         server.route("/doctor/devdbpdc/gbpr", BackendServer.Secret.AES,
                 r -> BackendServer.ok("bloodPressureReport", pressureReport(between(store, "bloodPressures", r.params))));
@@ -110,9 +111,15 @@ final class DeviceRoutes {
         });
         server.route("/doctor/devdbsdc/gbsbt", BackendServer.Secret.AES,
                 r -> BackendServer.ok("bloodSugarData", between(store, "bloodSugars", r.params)));
+        // the latest abnormal reading of the last days, or none
         server.route("/doctor/devdbsdc/glbbs", BackendServer.Secret.AES, r -> {
-            List<JSONObject> readings = recent(store, "bloodSugars", r.params);
-            return BackendServer.ok("bloodSugarData", readings.isEmpty() ? new JSONObject() : readings.get(readings.size() - 1));
+            JSONObject latest = new JSONObject();
+            for (JSONObject reading : recent(store, "bloodSugars", r.params)) {
+                if (sugarException(reading) != null) {
+                    latest = reading;
+                }
+            }
+            return BackendServer.ok("bloodSugarData", latest);
         });
         server.route("/doctor/devdbsdc/gbsr", BackendServer.Secret.AES,
                 r -> BackendServer.ok("bloodSugarReport", sugarReport(between(store, "bloodSugars", r.params))));

@@ -141,11 +141,11 @@ public class ReadingsTest {
     @Test
     public void pressureReadingsByHandShowInTheTrendChartAndTheMonthlyList() {
         TaskResidentFileActivity file = openFile(main, "孙志强");
-        uploadPressureByHand(file, "128", "82", "70");
         uploadPressureByHand(file, "146", "92", "88");
+        uploadPressureByHand(file, "128", "82", "70");
 
         BloodPressureChartFragment chart = openPressureMonitor(file);
-        Await.until("the latest reading", () -> "146".equals(text(chart.getView(), R.id.blood_pressure_recently_sbp)));
+        Await.until("the highest reading", () -> "146".equals(text(chart.getView(), R.id.blood_pressure_recently_sbp)));
         assertEquals("2", text(chart.getView(), R.id.blood_pressure_recently_number));
         assertEquals(View.VISIBLE, chart.getView().findViewById(R.id.blood_pressure_recently_sbp_exception).getVisibility());
         LineChartView trend = chart.getView().findViewById(R.id.chart_top);
@@ -159,11 +159,11 @@ public class ReadingsTest {
     @Test
     public void sugarReadingsByHandShowInTheTrendChartAndTheMonthlyList() {
         TaskResidentFileActivity file = openFile(main, "周秀英");
-        uploadSugarByHand(file, "5.4", R.id.rb_type_before);
         uploadSugarByHand(file, "9.1", R.id.rb_type_after);
+        uploadSugarByHand(file, "5.4", R.id.rb_type_before);
 
         BloodChartFragment chart = openSugarMonitor(file);
-        Await.until("the latest reading", () -> "9.1".equals(text(chart.getView(), R.id.blood_detail_item_value2)));
+        Await.until("the latest abnormal reading", () -> "9.1".equals(text(chart.getView(), R.id.blood_detail_item_value2)));
         LineChartView trend = chart.getView().findViewById(R.id.chart_top);
         // the before-meal and the after-meal line, one reading each
         Await.until("the trend", () -> trend.getLineChartData().getLines().size() == 4
