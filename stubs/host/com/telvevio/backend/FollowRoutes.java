@@ -47,7 +47,7 @@ final class FollowRoutes {
             String type = form[0];
             if (form[2] != null) {
                 server.route(form[1] + form[2], BackendServer.Secret.AES, r -> {
-                    JSONObject last = lastForm(store, r.params.getString("peopleId"), type);
+                    JSONObject last = lastForm(store, r.params.getString("peopleId"), type, null);
                     return last == null ? BackendServer.fail("400", "暂无随访记录") : BackendServer.ok("data", view(store, last));
                 });
             }
@@ -127,12 +127,12 @@ final class FollowRoutes {
             return BackendServer.ok("dictionaries", store.filter("referralDepartments", wanted, "hospitalId"));
         });
 
-        // the resident's complications: for each kind of follow-up, those of its last form
+        // the resident's complications: for each kind of follow-up, those of its last form that names any
         server.route("/doctor/ffc/gpc", BackendServer.Secret.AES, r -> {
             JSONObject byType = new JSONObject();
             for (String type : new String[]{"fft_01", "fft_02"}) {
-                JSONObject last = lastForm(store, r.params.getString("id"), type);
-                if (last != null && last.getString("complications") != null && !last.getString("complications").isEmpty()) {
+                JSONObject last = lastForm(store, r.params.getString("id"), type, "complications");
+                if (last != null) {
                     byType.put(type, last.getString("complications"));
                 }
             }
@@ -175,7 +175,7 @@ final class FollowRoutes {
             info.put(field, people.get(field));
         }
         info.put("healthRecordsId", people.getString("healthRecordsId") != null ? people.getString("healthRecordsId") : people.getString("id"));
-        JSONObject last = lastForm(store, people.getString("id"), params.getString("followFormType"));
+        JSONObject last = lastForm(store, people.getString("id"), params.getString("followFormType"), null);
         if (last != null) {
             info.put("lastServiceTime", last.getString("followTime"));
             info.put("nextServiceTime", last.getString("nextFollowTime"));
@@ -187,10 +187,12 @@ final class FollowRoutes {
         return BackendServer.ok("peopleHealthInfo", info);
     }
 
-    private static JSONObject lastForm(Store store, String peopleId, String type) {
+    /** The resident's last form of the type; with a field named, the last form that has the field filled in. */
+    private static JSONObject lastForm(Store store, String peopleId, String type, String filled) {
         JSONObject last = null;
         for (JSONObject row : store.list("follows")) {
             if (row.getString("peopleId") != null && row.getString("peopleId").equals(peopleId) && row.getString("followFormType").equals(type)
+                    && (filled == null || (row.getString(filled) != null && !row.getString(filled).isEmpty()))
                     && (last == null || String.valueOf(row.getString("followTime")).compareTo(String.valueOf(last.getString("followTime"))) >= 0)) {
                 last = row;
             }

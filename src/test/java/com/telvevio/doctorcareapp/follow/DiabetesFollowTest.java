@@ -1,17 +1,20 @@
 package com.telvevio.doctorcareapp.follow;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvevio.backend.BackendServer;
+import com.telvevio.dhcontrol.model.OutPeopleInfo;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.doctorcareapp.activity.MainActivity;
 import com.telvevio.doctorcareapp.common.ButtonsDialog;
 import com.telvevio.doctorcareapp.view.workspace.task.followtable.FollowTableSignatureActivity;
 import com.telvevio.doctorcareapp.view.workspace.task.followtable.FollowTableTnbActivity;
+import com.telvevio.doctorcareapp.view.workspace.task.personhealth.ComplicationActivity;
 import com.telvevio.test.Await;
 import com.telvevio.test.Session;
 
@@ -19,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 43: a diabetes follow-up opened from the resident file's pending item, filled with the last values, a drug
- * from the dictionary, a written prescription and the next date, saved, then the signature prompt.
+ * from the dictionary, a written prescription and the next date, saved, then the signature prompt; job 49: the
+ * resident's complications after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiabetesFollowTest {
@@ -99,5 +104,12 @@ public class DiabetesFollowTest {
         assertEquals("主食定量，餐后散步半小时。", ((EditText) Forms.section(saved, INDEX, savedList, 8)
                 .findViewById(R.id.follow_table_gxy_prescription_et)).getText().toString());
         assertTrue(saved.findViewById(R.id.toolbar_do_title).isEnabled());
+
+        // job 49: the new form names no complication, so the resident's are those of the last form that names any
+        OutPeopleInfo people = new OutPeopleInfo();
+        people.setId("2003");
+        RecyclerView complications = Robolectric.buildActivity(ComplicationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ComplicationActivity.class).putExtra("out_people_info_key", people)).setup().get().findViewById(R.id.content_complication_recyclerView);
+        Await.until("the complications", () -> complications.getAdapter().getItemCount() == 1);
     }
 }
