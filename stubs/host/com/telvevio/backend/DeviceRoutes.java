@@ -24,6 +24,8 @@ final class DeviceRoutes {
 
     private static final String DAY = "yyyy-MM-dd";
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+    /** The exception type of a test record's value in its normal range (et_01 above it, et_02 below). */
+    private static final String NORMAL = "et_03";
     private static final String[] URINE_ITEMS = {"leu", "nit", "ubg", "pro", "ph", "bld", "sg", "ket", "bil", "glu", "vc"};
     private static final String[] URINE_NAMES = {"白细胞", "亚硝酸盐", "尿胆原", "蛋白质", "酸碱度", "潜血", "比重", "酮体", "胆红素", "葡萄糖", "维生素C"};
 
@@ -80,14 +82,15 @@ final class DeviceRoutes {
             }
             return BackendServer.ok("bloodPressureData", abnormal);
         });
+        // the reading of the last days with the highest systolic pressure, and how many readings there are
         server.route("/doctor/devdbpdc/glbbp", BackendServer.Secret.AES, r -> {
             List<JSONObject> readings = recent(store, "bloodPressures", r.params);
-            JSONObject latest = new JSONObject();
+            JSONObject highest = new JSONObject();
             if (!readings.isEmpty()) {
-                latest.putAll(readings.get(readings.size() - 1));
-                latest.put("number", readings.size());
+                highest.putAll(Collections.max(readings, Comparator.comparingInt(t -> t.getIntValue("sbp"))));
+                highest.put("number", readings.size());
             }
-            return BackendServer.ok("bloodPressureData", latest);
+            return BackendServer.ok("bloodPressureData", highest);
         });
         server.route("/doctor/devdbpdc/gbpr", BackendServer.Secret.AES,
                 r -> BackendServer.ok("bloodPressureReport", pressureReport(between(store, "bloodPressures", r.params))));
@@ -108,9 +111,15 @@ final class DeviceRoutes {
         });
         server.route("/doctor/devdbsdc/gbsbt", BackendServer.Secret.AES,
                 r -> BackendServer.ok("bloodSugarData", between(store, "bloodSugars", r.params)));
+        // the latest abnormal reading of the last days, or none
         server.route("/doctor/devdbsdc/glbbs", BackendServer.Secret.AES, r -> {
-            List<JSONObject> readings = recent(store, "bloodSugars", r.params);
-            return BackendServer.ok("bloodSugarData", readings.isEmpty() ? new JSONObject() : readings.get(readings.size() - 1));
+            JSONObject latest = new JSONObject();
+            for (JSONObject reading : recent(store, "bloodSugars", r.params)) {
+                if (sugarException(reading) != null) {
+                    latest = reading;
+                }
+            }
+            return BackendServer.ok("bloodSugarData", latest);
         });
         server.route("/doctor/devdbsdc/gbsr", BackendServer.Secret.AES,
                 r -> BackendServer.ok("bloodSugarReport", sugarReport(between(store, "bloodSugars", r.params))));
@@ -132,12 +141,12 @@ final class DeviceRoutes {
             return BackendServer.ok("lastTestList", list);
         });
 
-        // iPOCT results: an iPOCT card (27 digits) holds the results of one reagent test
+        // iPOCT results: an iPOCT card (27 digits) holds the results of one reagent test, once the terminal uploaded them
         server.route("/doctor/ic/grl", BackendServer.Secret.AES, r -> {
             List<JSONObject> found = new ArrayList<>();
             for (Object id : orEmpty(r.params.getJSONArray("reagentIdList"))) {
                 JSONObject data = store.findFirst("poctData", "reagentId", String.valueOf(id));
-                if (data != null) {
+                if (data != null && data.get("upTime") != null) {
                     found.add(data);
                 }
             }
@@ -519,7 +528,8 @@ final class DeviceRoutes {
                 records.add(testRecord("BloodPressure", "血压检测", reading.getLongValue("useTime"), reading.getString("testType"),
                         detail("收缩压", reading.getString("sbp") + "mmHg", "90-139", reading.getString("sbpExceptionType")),
                         detail("舒张压", reading.getString("dbp") + "mmHg", "60-89", reading.getString("dbpExceptionType")),
-                        detail("脉率", reading.getString("hr") == null ? null : reading.getString("hr") + "次/分", "60-100", null)));
+                        detail("脉率", reading.getString("hr") == null ? null : reading.getString("hr") + "次/分", "60-100",
+                                reading.getString("hr") == null ? null : exception(reading.getIntValue("hr"), 60, 101))));
             }
         }
         if (type == null || "BloodSugar".equals(type)) {
@@ -582,7 +592,7 @@ final class DeviceRoutes {
         detail.put("name", name);
         detail.put("value", value);
         detail.put("referenceRange", range);
-        detail.put("exceptionType", exceptionType);
+        detail.put("exceptionType", exceptionType == null ? NORMAL : exceptionType);
         return detail;
     }
 
