@@ -36,11 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -84,11 +86,17 @@ public class ProfileTest {
         return ((TextView) activity.findViewById(row).findViewById(R.id.column_info_edit_view_right_name_id)).getText().toString();
     }
 
-    /** Opens my profile and waits until its details (the name the server keeps) are shown. */
-    private PersonInfoActivity openProfile(String name) {
+    /**
+     * Opens my profile and waits until its details (the name the server keeps) are shown and the sex choices, which
+     * the change check reads, have come.
+     */
+    private PersonInfoActivity openProfile(String name) throws Exception {
         Await.tap(main.findViewById(R.id.person_center_top_edit_txt));
         PersonInfoActivity info = Session.next(PersonInfoActivity.class);
-        Await.until("details", () -> name.equals(right(info, R.id.person_info_base_name_tv_id)));
+        Field field = PersonInfoActivity.class.getDeclaredField("sexResults");
+        field.setAccessible(true);
+        Map<?, ?> sexes = (Map<?, ?>) field.get(info);
+        Await.until("details", () -> name.equals(right(info, R.id.person_info_base_name_tv_id)) && !sexes.isEmpty());
         return info;
     }
 
@@ -155,7 +163,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void anEmptyNameOrNoChangeIsNotSaved() {
+    public void anEmptyNameOrNoChangeIsNotSaved() throws Exception {
         PersonInfoActivity info = openProfile("李秀梅");
         Await.tap(info.findViewById(R.id.toolbar_do_title));
         assertEquals("信息未修改", ShadowToast.getTextOfLatestToast());
