@@ -4,6 +4,9 @@ import android.os.Looper;
 
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.telvevio.uilibrary.zrc.widget.ZrcListView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -48,6 +51,16 @@ public final class Await {
         pause();
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list inside a ZrcListView (the pull-to-refresh list). */
+    public static ListView rows(ZrcListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof ListView) {
+                return (ListView) list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no rows in " + list);
     }
 
     private static void pause() {

@@ -36,7 +36,6 @@ import com.telvevio.doctorcareapp.view.workspace.task.medical.MedicalRecordActiv
 import com.telvevio.doctorcareapp.view.workspace.task.personhealth.InspectionRecordActivity;
 import com.telvevio.test.Await;
 import com.telvevio.test.Session;
-import com.telvevio.uilibrary.zrc.widget.ZrcListView;
 import com.telvevio.voiceinputmanager.VoicerManager;
 import com.yanzhenjie.album.AlbumActivity;
 import com.zxing.activity.CaptureActivity;
@@ -64,6 +63,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import static com.telvevio.test.Await.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -92,15 +92,6 @@ public class ConsultApplyTest {
     public void tearDown() throws Exception {
         server.stop();
         Session.freshProcess();
-    }
-
-    private static ListView rows(ZrcListView zrc) {
-        for (int i = 0; i < zrc.getChildCount(); i++) {
-            if (zrc.getChildAt(i) instanceof ListView) {
-                return (ListView) zrc.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no list");
     }
 
     @SuppressWarnings("unchecked")

@@ -29,7 +29,6 @@ import com.telvevio.doctorcareapp.view.workspace.diagnose.DiagnoseCheckCardActiv
 import com.telvevio.doctorcareapp.view.workspace.diagnose.DiagnoseHistoryActivity;
 import com.telvevio.test.Await;
 import com.telvevio.test.Session;
-import com.telvevio.uilibrary.zrc.widget.ZrcListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.telvevio.test.Await.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,15 +64,6 @@ public class ConsultJobsTest {
     public void tearDown() throws Exception {
         server.stop();
         Session.freshProcess();
-    }
-
-    private static ListView rows(ZrcListView zrc) {
-        for (int i = 0; i < zrc.getChildCount(); i++) {
-            if (zrc.getChildAt(i) instanceof ListView) {
-                return (ListView) zrc.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no list");
     }
 
     private static TextView textView(View view, String text) {

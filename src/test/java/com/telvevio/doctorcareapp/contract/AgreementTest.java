@@ -137,9 +137,9 @@ public class AgreementTest {
 
     /** Taps the protocol of the list's first agreement (the list loaded again first, as on coming back to it). */
     private SignProtocolActivity openProtocol() {
-        Object before = ContractScreens.rows(list).getAdapter().getItem(0);
+        Object before = Await.rows(list).getAdapter().getItem(0);
         packages.pause().resume();
-        Await.until("the agreement again", () -> count(list) == 1 && ContractScreens.rows(list).getAdapter().getItem(0) != before);
+        Await.until("the agreement again", () -> count(list) == 1 && Await.rows(list).getAdapter().getItem(0) != before);
         Await.tap(row(list, 0).findViewById(R.id.task_resident_service_package_protocol));
         return ContractScreens.next(SignProtocolActivity.class).get();
     }

@@ -38,6 +38,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import static com.telvevio.test.Await.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,16 +70,6 @@ final class ContractScreens {
         Await.until(type.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, next[0]).setup();
-    }
-
-    /** The list inside a ZrcListView. */
-    static ListView rows(ZrcListView list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof ListView) {
-                return (ListView) list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no rows in " + list);
     }
 
     static int count(ZrcListView list) {

@@ -35,6 +35,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import static com.telvevio.test.Await.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,16 +149,6 @@ final class DeviceScreens {
             }
         }
         return texts;
-    }
-
-    /** The list inside a ZrcListView. */
-    static ListView rows(ZrcListView list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof ListView) {
-                return (ListView) list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no rows in " + list);
     }
 
     /** Taps the row as a user does (the app ignores taps less than half a second apart). */

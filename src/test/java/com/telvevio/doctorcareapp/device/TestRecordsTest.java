@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.telvevio.doctorcareapp.device.DeviceScreens.openFile;
-import static com.telvevio.doctorcareapp.device.DeviceScreens.rows;
+import static com.telvevio.test.Await.rows;
 import static com.telvevio.doctorcareapp.device.DeviceScreens.scan;
 import static com.telvevio.doctorcareapp.device.DeviceScreens.started;
 import static com.telvevio.doctorcareapp.device.DeviceScreens.text;

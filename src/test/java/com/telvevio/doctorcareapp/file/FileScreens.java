@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import static com.telvevio.test.Await.rows;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,16 +46,6 @@ final class FileScreens {
 
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The list inside a ZrcListView. */
-    static ListView rows(ZrcListView list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof ListView) {
-                return (ListView) list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no rows in " + list);
     }
 
     static int count(ZrcListView list) {

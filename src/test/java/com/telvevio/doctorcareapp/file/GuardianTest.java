@@ -109,7 +109,7 @@ public class GuardianTest {
         listScreen.pause().resume();
         Await.until("the new guardian", () -> names(list).contains("孙立平"));
         int row = names(list).indexOf("孙立平");
-        assertEquals("配偶", ((OutGuardianInfo) FileScreens.rows(list).getAdapter().getItem(row)).getMapValue().get("contact"));
+        assertEquals("配偶", ((OutGuardianInfo) Await.rows(list).getAdapter().getItem(row)).getMapValue().get("contact"));
         FileScreens.tapRow(list, row);
         TaskResidentPguardianEditActivity edit = next(TaskResidentPguardianEditActivity.class).get();
         Await.until("the guardian's details", () -> "孙立平".equals(rightText(edit, R.id.pguardian_manage_name_tv_id)));
@@ -148,7 +148,7 @@ public class GuardianTest {
     private static List<String> names(ZrcListView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
-            names.add(((OutGuardianInfo) FileScreens.rows(list).getAdapter().getItem(i)).getName());
+            names.add(((OutGuardianInfo) Await.rows(list).getAdapter().getItem(i)).getName());
         }
         return names;
     }
@@ -156,7 +156,7 @@ public class GuardianTest {
     private static List<String> phones(ZrcListView list) {
         List<String> phones = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
-            phones.add(((OutGuardianInfo) FileScreens.rows(list).getAdapter().getItem(i)).getPhone());
+            phones.add(((OutGuardianInfo) Await.rows(list).getAdapter().getItem(i)).getPhone());
         }
         return phones;
     }

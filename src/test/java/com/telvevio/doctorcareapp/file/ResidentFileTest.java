@@ -91,8 +91,8 @@ public class ResidentFileTest {
         // pending services: the first page of 16, the rest when the list is scrolled to its end
         ZrcListView services = file.findViewById(R.id.content_task_resident_file_list);
         Await.until("the first page", () -> count(services) == 16);
-        assertEquals("2026-01-05", ((OutServiceProjectItem) FileScreens.rows(services).getAdapter().getItem(0)).getPlanServiceTime());
-        FileScreens.rows(services).setSelection(15);
+        assertEquals("2026-01-05", ((OutServiceProjectItem) Await.rows(services).getAdapter().getItem(0)).getPlanServiceTime());
+        Await.rows(services).setSelection(15);
         Await.until("the second page", () -> count(services) == 18);
 
         // opening the follow-ups clears their badge, on the server too; the iPOCT badge stays
@@ -121,7 +121,7 @@ public class ResidentFileTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // a row without a form asks for the date; a date after today is refused
-        OutServiceProjectItem done = (OutServiceProjectItem) FileScreens.rows(services).getAdapter().getItem(0);
+        OutServiceProjectItem done = (OutServiceProjectItem) Await.rows(services).getAdapter().getItem(0);
         FileScreens.tapRow(services, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -194,7 +194,7 @@ public class ResidentFileTest {
     private static List<String> ids(ZrcListView list) {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
-            Object item = FileScreens.rows(list).getAdapter().getItem(i);
+            Object item = Await.rows(list).getAdapter().getItem(i);
             if (item instanceof OutServiceProjectItem) {
                 ids.add(((OutServiceProjectItem) item).getId());
             }
@@ -204,7 +204,7 @@ public class ResidentFileTest {
 
     private static OutServiceProjectItem item(ZrcListView list, String id) {
         for (int i = 0; i < count(list); i++) {
-            Object item = FileScreens.rows(list).getAdapter().getItem(i);
+            Object item = Await.rows(list).getAdapter().getItem(i);
             if (item instanceof OutServiceProjectItem && id.equals(((OutServiceProjectItem) item).getId())) {
                 return (OutServiceProjectItem) item;
             }

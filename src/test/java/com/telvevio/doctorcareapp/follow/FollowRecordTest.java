@@ -67,7 +67,7 @@ public class FollowRecordTest {
     }
 
     private static OutFollowFormInfo item(FollowTableActivity list, String type) {
-        return (OutFollowFormInfo) Forms.rows(rows(list)).getAdapter().getItem(rowOf(list, type));
+        return (OutFollowFormInfo) Await.rows(rows(list)).getAdapter().getItem(rowOf(list, type));
     }
 
     private static Intent tapRow(FollowTableActivity list, String type) {
@@ -80,8 +80,8 @@ public class FollowRecordTest {
         TaskResidentFileActivity file = Forms.openFile(main, "赵桂兰");
         Await.tap(file.findViewById(R.id.task_resident_file_follow_record_tv_id));
         FollowTableActivity list = Session.next(FollowTableActivity.class);
-        Await.until("the follow-ups", () -> Forms.rows(rows(list)).getAdapter().getCount() == 4);
-        ListView rows = Forms.rows(rows(list));
+        Await.until("the follow-ups", () -> Await.rows(rows(list)).getAdapter().getCount() == 4);
+        ListView rows = Await.rows(rows(list));
         assertEquals("fft_04", ((OutFollowFormInfo) rows.getAdapter().getItem(0)).getFollowFormType());
         assertEquals("控制不满意", item(list, "fft_01").getMapValue().get("followUpType"));
         assertEquals("张建国", item(list, "fft_01").getDoctorName());
@@ -132,7 +132,7 @@ public class FollowRecordTest {
         Await.until("deleted", () -> rows.getAdapter().getCount() == 3);
         assertEquals(list.getString(R.string.toast_follow_list_delete_success), ShadowToast.getTextOfLatestToast());
         FollowTableActivity again = Robolectric.buildActivity(FollowTableActivity.class, list.getIntent()).setup().get();
-        Await.until("the stored follow-ups", () -> Forms.rows(rows(again)).getAdapter().getCount() == 3);
+        Await.until("the stored follow-ups", () -> Await.rows(rows(again)).getAdapter().getCount() == 3);
         assertEquals(-1, rowOf(again, "fft_03"));
         assertEquals("follow_02", item(again, "fft_01").getFollowUpWay());
         assertFalse(old.isFinishing());

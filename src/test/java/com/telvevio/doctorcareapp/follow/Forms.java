@@ -39,6 +39,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Predicate;
 
+import static com.telvevio.test.Await.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -82,16 +83,6 @@ final class Forms {
         Await.until("the pending item " + itemId, () -> row(services, item -> itemId.equals(((OutServiceProjectItem) item).getId())) >= 0);
         tapRow(services, row(services, item -> itemId.equals(((OutServiceProjectItem) item).getId())));
         return Session.next(form);
-    }
-
-    /** The list inside a ZrcListView. */
-    static ListView rows(ZrcListView list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof ListView) {
-                return (ListView) list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no rows in " + list);
     }
 
     /** The position of the first row whose item matches, or -1. */

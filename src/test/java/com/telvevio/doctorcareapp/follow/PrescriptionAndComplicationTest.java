@@ -77,7 +77,7 @@ public class PrescriptionAndComplicationTest {
         });
         HealthPrescriptionActivity screen = Robolectric.buildActivity(HealthPrescriptionActivity.class,
                 withResident(HealthPrescriptionActivity.class, "2001", "王建华")).setup().get();
-        ListView rows = Forms.rows((ZrcListView) screen.findViewById(R.id.content_health_prescription_list));
+        ListView rows = Await.rows((ZrcListView) screen.findViewById(R.id.content_health_prescription_list));
         Await.until("the prescriptions", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("高血压随访", ((TextView) row.findViewById(R.id.content_health_prescription_list_item_type)).getText().toString());

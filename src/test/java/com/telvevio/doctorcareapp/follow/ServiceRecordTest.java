@@ -62,7 +62,7 @@ public class ServiceRecordTest {
         Await.tap(file.findViewById(R.id.task_resident_file_follow_table_tv_id));
         ServiceRecordActivity records = Session.next(ServiceRecordActivity.class);
         ZrcListView list = records.findViewById(R.id.service_record_list_id);
-        ListView rows = Forms.rows(list);
+        ListView rows = Await.rows(list);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         assertEquals(year + "年", ((TextView) records.findViewById(R.id.fragment_blood_date_label)).getText().toString());
         Await.until("this year's records", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import static com.telvevio.test.Await.rows;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -86,16 +87,6 @@ public class MessageJobsTest {
 
         Await.tap(work.findViewById(R.id.toolbar_do_title));
         assertEquals(0, tipCount(tabView(1)));
-    }
-
-    /** The list inside the pull-to-refresh view. */
-    private static ListView rows(ZrcListView zrc) {
-        for (int i = 0; i < zrc.getChildCount(); i++) {
-            if (zrc.getChildAt(i) instanceof ListView) {
-                return (ListView) zrc.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no list");
     }
 
     private static int tipCount(GradualTabView tab) throws Exception {

@@ -97,7 +97,7 @@ public class AddResidentPathsTest {
         Await.until("participants", () -> people.getAdapter() != null && people.getAdapter().getCount() == 2);
         Await.tap(detail.findViewById(R.id.toolbar_do_title));
         AddHealthServiceResidentActivity add = Session.next(AddHealthServiceResidentActivity.class);
-        ListView found = HealthServiceJobsTest.rows(add.findViewById(R.id.task_sign_resident_list_id));
+        ListView found = Await.rows(add.findViewById(R.id.task_sign_resident_list_id));
         Await.until("residents", () -> found.getAdapter().getCount() > 1);
         return add;
     }
@@ -157,7 +157,7 @@ public class AddResidentPathsTest {
     @Test
     public void aScannedResidentJoinsTheActivity() throws Exception {
         AddHealthServiceResidentActivity add = openAdd();
-        ListView found = HealthServiceJobsTest.rows(add.findViewById(R.id.task_sign_resident_list_id));
+        ListView found = Await.rows(add.findViewById(R.id.task_sign_resident_list_id));
 
         // a code holding two cards (周秀英's first): the first is searched
         File image = File.createTempFile("qrcode", ".png");

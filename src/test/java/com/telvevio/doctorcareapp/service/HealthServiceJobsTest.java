@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.telvevio.test.Await.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,16 +59,6 @@ public class HealthServiceJobsTest {
     public void tearDown() throws Exception {
         server.stop();
         Session.freshProcess();
-    }
-
-    /** The list inside the pull-to-refresh view. */
-    static ListView rows(ZrcListView zrc) {
-        for (int i = 0; i < zrc.getChildCount(); i++) {
-            if (zrc.getChildAt(i) instanceof ListView) {
-                return (ListView) zrc.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no list");
     }
 
     @Test
