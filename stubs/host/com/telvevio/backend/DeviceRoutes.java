@@ -25,7 +25,7 @@ final class DeviceRoutes {
     private static final String DAY = "yyyy-MM-dd";
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
     /** The exception type of a test record's value in its normal range (et_01 above it, et_02 below). */
-    private static final String NORMAL = "et_03";
+    private static final String NORMAL = "";
     private static final String[] URINE_ITEMS = {"leu", "nit", "ubg", "pro", "ph", "bld", "sg", "ket", "bil", "glu", "vc"};
     private static final String[] URINE_NAMES = {"白细胞", "亚硝酸盐", "尿胆原", "蛋白质", "酸碱度", "潜血", "比重", "酮体", "胆红素", "葡萄糖", "维生素C"};
 
@@ -69,6 +69,9 @@ final class DeviceRoutes {
             Integer hr = reading.getInteger("hr");
             reading.put("hrExceptionType", hr == null ? null : (hr < 60 || hr > 100 ? 1 : 0));
             store.save("bloodPressures", reading);
+            if (reading.get("sbpExceptionType") != null || reading.get("dbpExceptionType") != null || reading.getIntValue("hrExceptionType") == 1) {
+                alert(store, reading);
+            }
             return BackendServer.ok("data", true);
         });
         server.route("/doctor/devdbpdc/gbpbt", BackendServer.Secret.AES,
@@ -107,6 +110,9 @@ final class DeviceRoutes {
             }
             reading.put("exceptionType", sugarException(reading));
             store.save("bloodSugars", reading);
+            if (reading.get("exceptionType") != null) {
+                alert(store, reading);
+            }
             return BackendServer.ok("data", true);
         });
         server.route("/doctor/devdbsdc/gbsbt", BackendServer.Secret.AES,
@@ -259,6 +265,17 @@ final class DeviceRoutes {
         }
         result.sort(Comparator.comparingLong(t -> t.getLongValue("useTime")));
         return result;
+    }
+
+    /** An out-of-range reading puts its resident on the alert list (abnormal state 1) at the reading's time. */
+    private static void alert(Store store, JSONObject reading) {
+        JSONObject people = store.byId("peoples", reading.getString("peopleId"));
+        if (people != null) {
+            JSONObject alerted = new JSONObject(new HashMap<>(people));
+            alerted.put("abnormalState", 1);
+            alerted.put("abnormalTime", format(TIME, reading.getLongValue("useTime")));
+            store.save("peoples", alerted);
+        }
     }
 
     /** et_02 below the normal range, et_01 from its upper limit on; null when normal. */
@@ -511,7 +528,7 @@ final class DeviceRoutes {
      * The resident's test records of a type (all types when null), newest first: the stored records plus those
      * made from the stored blood pressure, blood sugar, routine urine and bound iPOCT results.
      */
-    private static List<JSONObject> testRecords(Store store, String peopleId, String type) {
+    static List<JSONObject> testRecords(Store store, String peopleId, String type) {
         List<JSONObject> records = new ArrayList<>();
         for (JSONObject record : store.list("testRecords")) {
             if (record.getString("type") == null) {
@@ -582,7 +599,7 @@ final class DeviceRoutes {
         record.put("testType", testType);
         record.put("testTime", format(DAY, time));
         record.put("testTimeDetail", format(TIME, time));
-        record.put("createDate", format(DAY, time));
+        record.put("createDate", format(TIME, time));
         record.put("details", Arrays.asList(details));
         return record;
     }

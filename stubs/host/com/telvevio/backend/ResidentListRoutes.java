@@ -296,15 +296,14 @@ final class ResidentListRoutes {
         return rows;
     }
 
-    /** The resident's readings, of one type when given, the latest first. */
+    /** The resident's readings as its test records merge them, of one test type when given, the latest first. */
     private static List<JSONObject> records(Store store, JSONObject params, String testType) {
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : store.filter("testRecords", params, "peopleId")) {
+        for (JSONObject row : DeviceRoutes.testRecords(store, params.getString("peopleId"), null)) {
             if (testType == null || testType.equals(row.getString("testType"))) {
                 rows.add(row);
             }
         }
-        rows.sort(Comparator.comparing((JSONObject row) -> String.valueOf(row.getString("createDate"))).reversed());
         return rows;
     }
 

@@ -10,14 +10,23 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
+import android.support.v4.content.ContextCompat;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.clj.fastble.BloodPressureMeter;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.sinocare.handler.GlucoseMeter;
 import com.telvevio.backend.BackendServer;
 import com.telvevio.doctorcareapp.R;
+import com.telvevio.dhcontrol.model.OutPeopleInfo;
 import com.telvevio.doctorcareapp.activity.MainActivity;
+import com.telvevio.doctorcareapp.view.workspace.task.abnormal.AbnormalActivity;
+import com.telvevio.doctorcareapp.view.workspace.task.abnormal.AbnormalDetailActivity;
 import com.telvevio.doctorcareapp.view.workspace.task.sign.TaskResidentFileActivity;
 import com.telvevio.doctorcareapp.view.workspace.task.sign.UploadBloodPressureFragment;
 import com.telvevio.doctorcareapp.view.workspace.task.sign.UploadBloodSugarFragment;
@@ -47,6 +56,7 @@ import java.util.Date;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import static com.telvevio.doctorcareapp.device.DeviceScreens.openFile;
+import static com.telvevio.test.Await.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 51, 52, 55 and 56: blood-pressure and blood-sugar readings uploaded from the Bluetooth meters and by hand,
- * then shown in the monitoring screens' trend charts and monthly lists.
+ * then shown in the monitoring screens' trend charts and monthly lists, and in the alerts of job 22.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingsTest {
@@ -173,6 +183,39 @@ public class ReadingsTest {
         BloodDetailFragment list = fragment(chart.getActivity(), BloodDetailFragment.class);
         RecyclerView rows = list.getView().findViewById(R.id.fragment_blood_recycler_view);
         Await.until("this month's readings", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+    }
+
+    /** Job 22 on a reading by hand: out of range, it puts the resident on the alerts, marked, and goes into the advice. */
+    @Test
+    public void anAbnormalReadingByHandRaisesAnAlertAndGoesIntoTheAdvice() {
+        uploadPressureByHand(openFile(main, "周秀英"), "176", "108", "78");
+
+        DeviceScreens.backTo(main);
+        Await.tap(main.findViewById(R.id.task_main_center_btn_sign_exception_id));
+        AbnormalActivity alerts = Session.next(AbnormalActivity.class);
+        ListView list = rows(alerts.findViewById(R.id.task_abnormal_list_id));
+        Await.until("the new alert first", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && "周秀英".equals(((OutPeopleInfo) list.getAdapter().getItem(0)).getName()));
+        DeviceScreens.tapRow(list, 0);
+        AbnormalDetailActivity detail = Session.next(AbnormalDetailActivity.class);
+        ListView records = rows(detail.findViewById(R.id.task_health_service_list_id));
+        Await.until("the reading", () -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
+        TextView sbp = records.getAdapter().getView(0, null, records).findViewById(R.id.content_ipoct_result_list_item_result);
+        assertEquals("176mmHg", sbp.getText().toString());
+        assertEquals(ContextCompat.getColor(detail, R.color.colorOrange), sbp.getCurrentTextColor());
+
+        Await.tap(detail.findViewById(R.id.abnormal_tag_processed_disease_cb));
+        ((RadioButton) detail.findViewById(R.id.abnormal_suggestion_formulate)).setChecked(true);
+        ((EditText) detail.findViewById(R.id.abnormal_suggestion_et)).setText("请复测血压。");
+        Await.tap(detail.findViewById(R.id.abnormal_suggestion_submit_btn));
+        Await.until("the advice sent", () -> {
+            EMConversation chat = EMClient.getInstance().chatManager().getConversation("hx_people_2004",
+                    EMConversation.EMConversationType.Chat, false);
+            return chat != null && chat.getLastMessage() != null;
+        });
+        String text = ((EMTextMessageBody) EMClient.getInstance().chatManager().getConversation("hx_people_2004",
+                EMConversation.EMConversationType.Chat, false).getLastMessage().getBody()).getMessage();
+        assertTrue(text, text.contains("收缩压    176mmHg    偏高\n舒张压    108mmHg    偏高\n脉率    78次/分    \n"));
     }
 
     @Test

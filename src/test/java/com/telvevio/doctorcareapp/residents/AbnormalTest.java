@@ -139,10 +139,12 @@ public class AbnormalTest {
         ListView records = Residents.inner(detail.findViewById(R.id.task_health_service_list_id));
         int all = 0;
         int followUp = 0;
-        for (JSONObject record : Residents.seeded("testRecords")) {
-            if ("2001".equals(record.getString("peopleId"))) {
-                all++;
-                followUp += "testing_02".equals(record.getString("testType")) ? 1 : 0;
+        for (String collection : new String[]{"testRecords", "routineUrines"}) {
+            for (JSONObject record : Residents.seeded(collection)) {
+                if ("2001".equals(record.getString("peopleId"))) {
+                    all++;
+                    followUp += "testing_02".equals(record.getString("testType")) ? 1 : 0;
+                }
             }
         }
         int allReadings = all;
