@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,6 +161,13 @@ public class ConsultJobsTest {
         Await.until("history", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals("王建华", ((TextView) list.getChildAt(0).findViewById(R.id.apply_people_name)).getText().toString());
         assertEquals("待处理", ((TextView) list.getChildAt(0).findViewById(R.id.btn_apply_state)).getText().toString());
+
+        // the expert picked has taken the earlier one: entering it calls his chat account, and he answers
+        Await.tap(list.getChildAt(1).findViewById(R.id.btn_apply_state));
+        VideoCallActivity call = Session.next(VideoCallActivity.class);
+        Await.until("calling", () -> textView(call.getWindow().getDecorView(), "正在呼叫…") != null);
+        EMClient.getInstance().callManager().answerCallFrom("yjk_doctor3001");
+        Await.until("accepted", () -> textView(call.getWindow().getDecorView(), "通话中") != null);
     }
 
     @Test
@@ -175,12 +183,22 @@ public class ConsultJobsTest {
         assertEquals("调整二甲双胍剂量，每周监测空腹血糖",
                 ((TextView) report.findViewById(R.id.diagnose_report_con_suggest)).getText().toString());
 
-        // the newer one is ready: a video call to its expert, who hangs up
+        // the newer one is ready: a video call to its expert's chat account, known once the conversations are in
+        ((RadioButton) main.findViewById(R.id.title_rb_right)).setChecked(true);
+        EaseConversationList conversations = main.findViewById(R.id.list);
+        Await.until("conversation", () -> conversations.getAdapter() != null && conversations.getAdapter().getCount() == 1);
+        Await.tap(list.getChildAt(0).findViewById(R.id.btn_apply_state));
+        ActivityController<VideoCallActivity> left = Robolectric.buildActivity(VideoCallActivity.class, Session.nextIntent()).setup();
+        assertEquals("3001", left.get().getIntent().getStringExtra("username"));
+        Await.until("calling", () -> textView(left.get().getWindow().getDecorView(), "正在呼叫…") != null);
+        // left with the back key, the call ends with its screen: the next one is placed, and the expert hangs up
+        left.get().onBackPressed();
+        assertTrue(left.get().isFinishing());
+        left.pause().stop().destroy();
         Await.tap(list.getChildAt(0).findViewById(R.id.btn_apply_state));
         VideoCallActivity call = Session.next(VideoCallActivity.class);
-        assertEquals("3001", call.getIntent().getStringExtra("username"));
-        Await.until("calling", () -> textView(call.getWindow().getDecorView(), "正在呼叫…") != null);
-        EMClient.getInstance().callManager().endCallFrom("3001");
+        Await.until("calling again", () -> textView(call.getWindow().getDecorView(), "正在呼叫…") != null);
+        EMClient.getInstance().callManager().endCallFrom("yjk_doctor3001");
         Await.until("ended", () -> textView(call.getWindow().getDecorView(), "通话已结束") != null);
         assertTrue(call.isFinishing());
     }

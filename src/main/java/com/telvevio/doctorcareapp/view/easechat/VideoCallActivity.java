@@ -21,13 +21,16 @@ import com.telvevio.atlas.log.Dog;
 
 /**
  * 视频通话页：经聊天SDK的通话管理向username呼出视频通话，显示与谁通话、SDK报告的通话状态
- * （呼叫中、通话中、已结束）和“挂断”按钮；挂断或对方挂断即结束通话、关闭本页。
- * 附加参数：username 对方的聊天账号，isComingCall 是否来电，diagnosisDoctor 会诊医生名称（可无）。
+ * （呼叫中、通话中、已结束）和“挂断”按钮；挂断或对方挂断即结束通话、关闭本页，以其他方式离开本页时也结束通话。
+ * 附加参数：username 对方的用户id或聊天账号（应用知道其聊天账号时呼叫该账号），isComingCall 是否来电，
+ * diagnosisDoctor 会诊医生名称（可无）。
  * 本应用中通话的音视频不可用（摄像头和视频画面不在本页）
  */
 public class VideoCallActivity extends EaseBaseActivity {
     private static final Dog dog = Dog.getDog("doctorapp", VideoCallActivity.class);
     private EMCallStateChangeListener callStateListener;
+    /** 本页发起、尚未结束的通话 */
+    private boolean inCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,9 +38,12 @@ public class VideoCallActivity extends EaseBaseActivity {
         String username = getIntent().getStringExtra("username");
         boolean isComingCall = getIntent().getBooleanExtra("isComingCall", false);
         String name = getIntent().getStringExtra("diagnosisDoctor");
+        EaseUser user = EaseUserUtils.getUserInfo(username);
         if (TextUtils.isEmpty(name)) {
-            EaseUser user = EaseUserUtils.getUserInfo(username);
             name = user != null && !TextUtils.isEmpty(user.getNickname()) ? user.getNickname() : username;
+        }
+        if (user != null && !TextUtils.isEmpty(user.getHealthId())) {
+            username = user.getHealthId();
         }
         dog.i("video call " + (isComingCall ? "from " : "to ") + username);
 
@@ -66,6 +72,7 @@ public class VideoCallActivity extends EaseBaseActivity {
             } catch (EMNoActiveCallException e) {
                 dog.e("endCall", e);
             }
+            inCall = false;
             finish();
         });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -84,6 +91,7 @@ public class VideoCallActivity extends EaseBaseActivity {
                     statusView.setText("通话中");
                     break;
                 case DISCONNECTED:
+                    inCall = false;
                     statusView.setText("通话已结束");
                     finish();
                     break;
@@ -92,6 +100,7 @@ public class VideoCallActivity extends EaseBaseActivity {
         EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
         try {
             EMClient.getInstance().callManager().makeVideoCall(username);
+            inCall = true;
         } catch (EMServiceNotReadyException e) {
             dog.e("makeVideoCall " + username, e);
             statusView.setText("无法发起视频通话");
@@ -102,5 +111,12 @@ public class VideoCallActivity extends EaseBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EMClient.getInstance().callManager().removeCallStateChangeListener(callStateListener);
+        if (inCall) {
+            try {
+                EMClient.getInstance().callManager().endCall();
+            } catch (EMNoActiveCallException e) {
+                dog.e("endCall", e);
+            }
+        }
     }
 }
