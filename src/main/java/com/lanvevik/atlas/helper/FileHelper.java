@@ -82,9 +82,9 @@ public class FileHelper {
     static class FileTimeSort implements Comparator<File> {
         @Override
         public int compare(File str1, File str2) {
-            // Returns 1 only when str1 is strictly newer, otherwise -1. It never returns 0, even
+            // Returns a positive value when str1 is newer, a negative value when older, and 0
             // for equal times.
-            return (int) (str1.lastModified() - str2.lastModified() > 0 ? 1 : -1);
+            return Long.compare(str1.lastModified(), str2.lastModified());
         }
 
         @Override
