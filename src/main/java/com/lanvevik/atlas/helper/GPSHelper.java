@@ -86,6 +86,7 @@ public class GPSHelper {
                 intNetProvider();
             }
         } catch (Exception e) {
+            dog.i("initGPS-exception:" + e);
         }
     }
 
