@@ -49,7 +49,7 @@ public class SaveDataProcesser implements IDataProcesser {
 	
 	@Override
 	public void addFeedbackData(String feedbackInfo, String reportInfo) {
-		dog.i("addFeedbackData["+feedbackInfo+"]["+feedbackInfo+"]");
+		dog.i("addFeedbackData["+feedbackInfo+"]["+reportInfo+"]");
 	}
 
 	@Override
@@ -134,14 +134,22 @@ public class SaveDataProcesser implements IDataProcesser {
 		// Line layout: the time tag, then the raw detail text, all wrapped in the feedback tag.
 		baseInfo.append(String.format(XML_TIME, time));
 		baseInfo.append(detailInfo);
+		FileWriter fw = null;
 		try {
 			// Append mode keeps earlier lines for the day, and each item ends with a newline.
-			FileWriter fw = new FileWriter(path, true);
+			fw = new FileWriter(path, true);
 			fw.write(String.format(XML_LINE, baseInfo.toString()));
 			fw.write("\n");
-			fw.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fw != null) {
+				try {
+					fw.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
