@@ -84,6 +84,14 @@ public class FileUtils {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException closeEx) {
+                    closeEx.printStackTrace();
+                }
+                new File(newPath).delete();
+            }
         } finally {
             try {
                 if (inputStream != null) {
