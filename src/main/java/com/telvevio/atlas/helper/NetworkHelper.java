@@ -17,6 +17,7 @@ public class NetworkHelper implements IHelper {
 
     private Context mContext;
     private Callback callback;
+    private boolean mRegistered;
 
     public NetworkHelper(Context context, Callback callback) {
         this.mContext = context.getApplicationContext();
@@ -40,13 +41,14 @@ public class NetworkHelper implements IHelper {
         mFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         // Registers with the application context, so release must unregister on that same context.
         mContext.registerReceiver(mReceiver, mFilter);
+        mRegistered = true;
     }
 
     private void unregisterReceiver() {
-        if (mReceiver != null) {
+        if (mRegistered) {
             mContext.unregisterReceiver(mReceiver);
-            // Nulling the receiver makes a second release a no-op.
-            mReceiver = null;
+            // Clearing the flag makes a second release a no-op.
+            mRegistered = false;
         }
     }
 
