@@ -1,5 +1,6 @@
 package com.telvevio.cardtool.bluetooth;
 
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
 import com.telvevio.atlas.log.Dog;
@@ -67,6 +68,10 @@ public class BluetoothInstance {
             dog.e("available", e);
             return -1;
         }
+    }
+
+    public BluetoothDevice getRemoteDevice() {
+        return mSocket.getRemoteDevice();
     }
 
     public boolean isConnected() {

@@ -37,10 +37,9 @@ public class BluetoothOperation implements IBluetoothOpertion {
     private BluetoothAdapter adapter;
     private BluetoothDevice mDevice;
     /**
-     * Static, so one flag is shared by every instance even though each instance registers its own
-     * receiver.
+     * One flag per instance, matching the receiver each instance registers.
      */
-    private static boolean hasRegDisconnectReceiver ;
+    private boolean hasRegDisconnectReceiver ;
     private IntentFilter filter;
     private String mCardPath;
 
@@ -71,6 +70,11 @@ public class BluetoothOperation implements IBluetoothOpertion {
         String address = data.getExtras().getString(BluetoothDeviceList.EXTRA_DEVICE_ADDRESS);
         BluetoothPort bluetoothPort = new BluetoothPort();
         mPrinter = bluetoothPort.btConnnect(mContext,address,adapter,mHandler);
+        if (mPrinter != null) {
+            mDevice = adapter.getRemoteDevice(address);
+            // Registers the disconnect receiver again if a disconnect closed the last connection.
+            getPrinter();
+        }
         // The address is saved whatever btConnnect returned.
         BluetoothUtils.saveBtConnInfo(mContext,address);
 
@@ -84,6 +88,9 @@ public class BluetoothOperation implements IBluetoothOpertion {
         if (mPrinter == null) {
             dog.i("btAutoConn:noDevice");
             handler.obtainMessage(104).sendToTarget();
+        } else {
+            mDevice = mPrinter.getRemoteDevice();
+            getPrinter();
         }
 
     }
@@ -249,6 +256,7 @@ public class BluetoothOperation implements IBluetoothOpertion {
                             );
 
                             dog.i("readDeviceCardInfo[" + name + "]");
+                            readCardPicture();
                             callcack.onSuccessInfo(result);
                             return true;
                         } else {
@@ -409,12 +417,15 @@ public class BluetoothOperation implements IBluetoothOpertion {
             BluetoothDevice device = intent
                     .getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
-                // Closes only for the device in mDevice. CLOSED is posted for any ACL disconnect.
+                // Closes only for the device in mDevice. CLOSED is posted for that device, or for
+                // any ACL disconnect while mDevice is unknown.
                 if (device != null && mPrinter != null && mPrinter.isConnected() && device.equals(mDevice)) {
                     // close() unregisters this receiver from inside its own onReceive.
                     close();
                 }
-                mHandler.obtainMessage(BluetoothConstants.Connect.CLOSED).sendToTarget();
+                if (mDevice == null || mDevice.equals(device)) {
+                    mHandler.obtainMessage(BluetoothConstants.Connect.CLOSED).sendToTarget();
+                }
             }
         }
 
@@ -445,6 +456,7 @@ public class BluetoothOperation implements IBluetoothOpertion {
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                f.delete();
             }
         }
 
