@@ -17,11 +17,13 @@ public class BluetoothUtils {
 
             // Opening truncates the file, so each save replaces the previous address.
             FileOutputStream outStream = new FileOutputStream(infoFile);
-            Properties properties = new Properties();
-            properties.setProperty("mac", mac);
-            properties.store(outStream, "btinfo.properties");
-
-            outStream.close();
+            try {
+                Properties properties = new Properties();
+                properties.setProperty("mac", mac);
+                properties.store(outStream, "btinfo.properties");
+            } finally {
+                outStream.close();
+            }
             Log.v("utils", "save-success!");
             return true;
         } catch (Exception e) {
@@ -39,9 +41,12 @@ public class BluetoothUtils {
             File infoFile = new File(context.getFilesDir(), "btinfo.properties");
             FileInputStream inStream = new FileInputStream(infoFile);
             Properties properties = new Properties();
-            properties.load(inStream);
-            Log.v("utils", "get-success!");
-            inStream.close();
+            try {
+                properties.load(inStream);
+                Log.v("utils", "get-success!");
+            } finally {
+                inStream.close();
+            }
             return properties;
         } catch (Exception e) {
             e.printStackTrace();
