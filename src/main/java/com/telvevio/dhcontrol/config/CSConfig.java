@@ -35,6 +35,7 @@ public class CSConfig {
 
 	public static void switchServerUrl(String url){
 		URL_BASE = url;
+		URL_FILE = URL_BASE + "/download/";
 		Log.i(TAG, "欢迎使用[Properties版本]！["+url+"]");
 	}
 	/**
