@@ -18,9 +18,9 @@ import com.telvevio.dhcontrol.utils.MQUtils;
 import com.telvevio.dhcontrol.utils.ProperUtil;
 
 import java.text.ParseException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.UUID;
 
 /**
  * Process-wide singleton that loads the stored token and keys into the ServiceApi statics and
@@ -110,10 +110,10 @@ public class CSSystem {
         DisplayMetrics dm2 = context.getResources().getDisplayMetrics();
         CSConfig.setScreen(dm2.widthPixels, dm2.heightPixels);
 
-        // Generated only when none is stored: the first 16 characters of a random UUID string (8
-        // hex, '-', 4 hex, '-', 2 hex). It is persisted so later launches reuse the same key.
+        // Generated only when none is stored: 16 random letters and digits from a SecureRandom.
+        // It is persisted so later launches reuse the same key.
         if (TextUtils.isEmpty(ServiceApi.secretKey)) {
-            ServiceApi.secretKey = UUID.randomUUID().toString().substring(0, 16);
+            ServiceApi.secretKey = newSecretKey();
             mRecorderHelper.saveSecretKey(ServiceApi.secretKey);
         }
         // An empty token means the user never logged in or emptySavedData ran; fail code 2 tells
@@ -144,6 +144,16 @@ public class CSSystem {
                 mRecorderHelper.putLocalUserInfo(CSConfig.loginInfo);
             }
         }
+    }
+
+    private static String newSecretKey() {
+        final String chars = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        SecureRandom random = new SecureRandom();
+        StringBuilder sb = new StringBuilder(16);
+        for (int i = 0; i < 16; i++) {
+            sb.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return sb.toString();
     }
 
     private void checkBaiduMessage() {

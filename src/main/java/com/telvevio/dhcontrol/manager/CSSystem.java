@@ -16,10 +16,10 @@ import com.telvevio.dhcontrol.util.ManifestUtil;
 import com.telvevio.dhcontrol.util.ProperUtil;
 import com.telvevio.dhcontrol.webservice.WebServiceSession;
 
+import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.UUID;
 
 /**
  * 系统信息管理
@@ -90,7 +90,7 @@ public class CSSystem {
 		CSConfig.setScreenSize(display.widthPixels, display.heightPixels);
 
 		if (TextUtils.isEmpty(WebServiceSession.secretKey)) {
-			WebServiceSession.secretKey = UUID.randomUUID().toString().substring(0, 16);
+			WebServiceSession.secretKey = newSecretKey();
 			mRecorderHelper.saveSecretKey(WebServiceSession.secretKey);
 		}
 
@@ -124,6 +124,16 @@ public class CSSystem {
 	/**
 	 * 开启百度消息
 	 */
+	private static String newSecretKey() {
+		final String chars = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+		SecureRandom random = new SecureRandom();
+		StringBuilder sb = new StringBuilder(16);
+		for (int i = 0; i < 16; i++) {
+			sb.append(chars.charAt(random.nextInt(chars.length())));
+		}
+		return sb.toString();
+	}
+
 	private void checkBaiduMessage() {
 		dog.i("start message control");
 		PushManager.startWork(context.getApplicationContext(), 0, ManifestUtil.getMetaValue(context, "api_key"));
