@@ -32,7 +32,13 @@ public abstract class CallBackUtil<T> {
     }
 
     void onSeccess(Call call, Response response) {
-        final T t = onParseResponse(call, response);
+        final T t;
+        try {
+            t = onParseResponse(call, response);
+        } catch (RuntimeException e) {
+            onError(call, e);
+            return;
+        }
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -56,7 +62,7 @@ public abstract class CallBackUtil<T> {
             try {
                 return response.body().string();
             } catch (Exception e) {
-                return null;
+                throw new RuntimeException(e);
             }
         }
     }
