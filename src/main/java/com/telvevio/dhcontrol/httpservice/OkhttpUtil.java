@@ -67,6 +67,7 @@ public class OkhttpUtil {
                 if (response.isSuccessful()) {
                     callBack.onSeccess(call, response);
                 } else {
+                    response.close();
                     callBack.onError(call, new IOException("HTTP " + response.code()));
                 }
             }
