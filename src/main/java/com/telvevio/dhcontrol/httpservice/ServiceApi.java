@@ -281,6 +281,7 @@ public class ServiceApi {
                         data = Base64.encode(RSAUtil.encryptByPublicKey(data.getBytes(), publicKey));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw new IllegalStateException("RSA encryption failed", e);
                     }
                     break;
                 default:
