@@ -78,7 +78,7 @@ public class InLoginInfo extends BaseCacheInfo{
         return "phone=" + phone + ";"
                 + "code=" + code + ";"
                 + "secretKey=" + secretKey +";"
-                + "id=" + ";"
+                + "id=" + id + ";"
                 + "teamArea=" + teamArea + ";"
                 + "outDoctorUser=" + outDoctorUser;
     }
