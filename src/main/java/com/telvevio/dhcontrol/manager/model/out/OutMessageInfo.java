@@ -163,8 +163,8 @@ public class OutMessageInfo implements Serializable{
     }
     /**
      * Rebuilds a message from the encoding() layout. split drops trailing empty parts, so an empty
-     * last field gives six parts, not seven. temps[0] and temps[6] must be decimal longs, or
-     * parseLong throws NumberFormatException.
+     * last field gives six parts, not seven. temps[0] must be a decimal long and temps[6] a decimal
+     * long or the text "null", or parseLong throws NumberFormatException.
      */
     public static OutMessageInfo decoding(String str){
         OutMessageInfo messageInfo = new OutMessageInfo();
@@ -172,7 +172,9 @@ public class OutMessageInfo implements Serializable{
         switch (temps.length){
             // Falls through on purpose, so seven parts fill userId and then the six shared fields.
             case 7:
-                messageInfo.setUserId(Long.parseLong(temps[6]));
+                if (!"null".equals(temps[6])) {
+                    messageInfo.setUserId(Long.parseLong(temps[6]));
+                }
             case 6:
                 messageInfo.setId(Long.parseLong(temps[0]));
                 messageInfo.setTitle(temps[1]);
