@@ -170,9 +170,11 @@ public class OutBloodSugarReport implements Serializable {
                     "state1=" + state1 +
                     ", state2=" + state2 +
                     ", state3=" + state3 +
+                    ", state4=" + state4 +
                     ", proportion1=" + proportion1 +
                     ", proportion2=" + proportion2 +
                     ", proportion3=" + proportion3 +
+                    ", proportion4=" + proportion4 +
                     ", reportStr='" + reportStr + '\'' +
                     '}';
         }
