@@ -222,13 +222,18 @@ public class ArchivesProxy extends BaseProxy {
                     callback.onFail(10, "idCard is null");
                     return;
                 }
+                OutDoctorUser outDoctorUser = CSConfig.loginInfo.getOutDoctorUser();
+                if (outDoctorUser == null) {
+                    callback.onFail(9, "");
+                    return;
+                }
                 peopleInfo.setId(archivesId);
                 // The team id is filled from the doctor only when it is empty. The hospital id is
                 // always overwritten.
                 if (TextUtils.isEmpty(peopleInfo.getTeamId())) {
-                    peopleInfo.setTeamId(CSConfig.loginInfo.getOutDoctorUser().getTeamId());
+                    peopleInfo.setTeamId(outDoctorUser.getTeamId());
                 }
-                peopleInfo.setHospitalId(CSConfig.loginInfo.getOutDoctorUser().getHospitalId());
+                peopleInfo.setHospitalId(outDoctorUser.getHospitalId());
                 // When a new image is supplied, the cached copy stored under the current head
                 // image key is removed.
                 if (!TextUtils.isEmpty(imgFilePath)) {

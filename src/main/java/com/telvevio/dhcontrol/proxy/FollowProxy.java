@@ -305,9 +305,12 @@ public class FollowProxy extends BaseProxy {
      */
     public void getDruglist(String drugType, String drugName, ResultListCallback<OutDrug> callback) {
         if (checkLocalInfo(callback)) {
+            if (CSConfig.loginInfo.getOutDoctorUser() == null) {
+                callback.onFail(9, "");
+                return;
+            }
             InSearchId in = new InSearchId();
-            // The hospital id comes from the logged-in doctor. loginInfo and its doctor user must
-            // be non-null here, or this line throws NullPointerException.
+            // The hospital id comes from the logged-in doctor.
             in.setHospitalId(CSConfig.loginInfo.getOutDoctorUser().getHospitalId());
             in.setDrugType(drugType);
             in.setDrugName(drugName);
@@ -418,6 +421,10 @@ public class FollowProxy extends BaseProxy {
 
     public void addGeriatricsFollow(InGeriatricsFormInfo in, String filePath, CSCallback.ResultStringCallback callback) {
         if (checkLocalInfo(callback)) {
+            if (CSConfig.loginInfo.getOutDoctorUser() == null) {
+                callback.onFail(9, "");
+                return;
+            }
             // The team id and form type are overwritten, so any values the caller put in these
             // fields are discarded.
             in.setTeamId(CSConfig.loginInfo.getOutDoctorUser().getTeamId());

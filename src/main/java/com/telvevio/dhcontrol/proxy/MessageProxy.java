@@ -147,6 +147,10 @@ public class MessageProxy extends BaseProxy {
             return;
         }
 
+        if (CSConfig.loginInfo.getOutDoctorUser() == null) {
+            resultCallback.onFail(9, "");
+            return;
+        }
         // The channel id is saved locally before the request, so it is kept even if the server
         // call fails.
         mRecorderHelper.saveChannelId(channelId);

@@ -201,6 +201,10 @@ public class PoctProxy extends BaseProxy{
                 }
             }
         }
+        if (CSConfig.loginInfo.getOutDoctorUser() == null) {
+            callback.onFail(9, "");
+            return;
+        }
         InPoctTake inPoctTake = new InPoctTake();
         inPoctTake.setPeopleId(peopleId);
         inPoctTake.setIdCard(idCard);
@@ -257,6 +261,10 @@ public class PoctProxy extends BaseProxy{
             }
         }
 
+        if (CSConfig.loginInfo.getOutDoctorUser() == null) {
+            callback.onFail(9, "");
+            return;
+        }
         // The test, charge and take doctors are all set to the logged-in user. Any values the
         // caller set for them are overwritten.
         inPoctTake.setDoctorIdTest(CSConfig.loginInfo.getOutDoctorUser().getId());

@@ -33,6 +33,10 @@ public class ProblemFeedbackProxy extends BaseProxy {
             return;
         }
 
+        if (CSConfig.loginInfo.getOutDoctorUser() == null) {
+            callback.onFail(9, "");
+            return;
+        }
         // The sender and app name are always overwritten on the caller's object, so anything the
         // caller set in these two fields is lost.
         inProblemFeedback.setPersonId(CSConfig.loginInfo.getOutDoctorUser().getId());
