@@ -388,7 +388,7 @@ public class DictionaryProxy extends BaseProxy {
 
                     @Override
                     public void onFail(int code, String error, String... errorHint) {
-
+                        callback.onFail(code, error, errorHint);
                     }
                 });
             }else {
