@@ -85,9 +85,10 @@ public class PersonProxy extends BaseProxy
                     {
                         if(user != null)
                         {
-                            // When a user is already cached, its team id replaces the one in the
+                            // When a cached user has a team id, it replaces the one in the
                             // response before the new user is stored.
-                            if(CSConfig.loginInfo.getOutDoctorUser() != null)
+                            if(CSConfig.loginInfo.getOutDoctorUser() != null
+                                    && !TextUtils.isEmpty(CSConfig.loginInfo.getOutDoctorUser().getTeamId()))
                             {
                                 user.setTeamId(CSConfig.loginInfo.getOutDoctorUser().getTeamId());
                             }
@@ -133,7 +134,8 @@ public class PersonProxy extends BaseProxy
                     {
                         if(user != null)
                         {
-                            if(CSConfig.loginInfo.getOutDoctorUser() != null)
+                            if(CSConfig.loginInfo.getOutDoctorUser() != null
+                                    && !TextUtils.isEmpty(CSConfig.loginInfo.getOutDoctorUser().getTeamId()))
                             {
                                 user.setTeamId(CSConfig.loginInfo.getOutDoctorUser().getTeamId());
                             }
@@ -176,8 +178,11 @@ public class PersonProxy extends BaseProxy
                         // Only the name is copied into the cached user. The change stays in memory
                         // and is not written through mRecorderHelper here.
                         OutDoctorUser user = CSConfig.loginInfo.getOutDoctorUser();
-                        user.setName(userInfo.getName());
-                        CSConfig.loginInfo.setOutDoctorUser(user);
+                        if (user != null)
+                        {
+                            user.setName(userInfo.getName());
+                            CSConfig.loginInfo.setOutDoctorUser(user);
+                        }
                         callback.onResultBooleanSuccess(result);
                     }
 
@@ -281,6 +286,11 @@ public class PersonProxy extends BaseProxy
                         @Override
                         public void onGetDataSuccess(OutServiceTeam team)
                         {
+                            if (team == null)
+                            {
+                                callback.onFail(200, "No data");
+                                return;
+                            }
                             // The team area and the team are both cached and persisted before the
                             // callback fires.
                             CSConfig.loginInfo.setTeamArea(team.getAreaId());
@@ -450,6 +460,11 @@ public class PersonProxy extends BaseProxy
     {
         if(!checkLocalInfo(callback)) return;
         InSearchId id = new InSearchId();
+        if (CSConfig.loginInfo.getOutDoctorUser() == null)
+        {
+            callback.onFail(9, "doctorUser is null");
+            return;
+        }
         // The hospital id is read from the cached user.
         id.setHospitalId(CSConfig.loginInfo.getOutDoctorUser().getHospitalId());
         getBeanResult("hospitalInfo", CSConfig.Url.getHospitalInfo, 0, id,
@@ -467,6 +482,7 @@ public class PersonProxy extends BaseProxy
                     @Override
                     public void onFail(int errCode, @Nullable String err, @Nullable String... custom)
                     {
+                        callback.onFail(errCode, err);
                     }
                 }, OutHospitalInfo.class);
     }
