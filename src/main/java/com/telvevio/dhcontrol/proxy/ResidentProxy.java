@@ -339,9 +339,9 @@ public class ResidentProxy extends BaseProxy {
                     public void onResultStringSuccess(@NonNull String result) {
                         outImageListener.onResultStringSuccess(result);
                         // 同时删除本地磁盘缓存
-                        Bitmap bitmap = DiskLrcControl.getInstance(mContext).loadImageFromDisk(imagePath);
+                        Bitmap bitmap = DiskLrcControl.getInstance(mContext).loadImageFromDisk(imagePath + "w600_h800_q0");
                         if (bitmap != null) {
-                            DiskLrcControl.getInstance(mContext).removeImage(imagePath);
+                            DiskLrcControl.getInstance(mContext).removeImage(imagePath + "w600_h800_q0");
                         }
                     }
 
@@ -395,7 +395,9 @@ public class ResidentProxy extends BaseProxy {
             });
             inServiceProject.setHospitalId(CSConfig.loginInfo.getOutDoctorUser().getHospitalId());
         }
-        inServiceProject.setTeamId(CSConfig.loginInfo.getOutDoctorUser().getTeamId());
+        if (CSConfig.loginInfo.getOutDoctorUser() != null) {
+            inServiceProject.setTeamId(CSConfig.loginInfo.getOutDoctorUser().getTeamId());
+        }
         getStringResult("data", CSConfig.Url.signInService,
                 0, inServiceProject, outString);
     }
@@ -525,7 +527,9 @@ public class ResidentProxy extends BaseProxy {
             });
             inAgreement.setHospitalId(CSConfig.loginInfo.getOutDoctorUser().getHospitalId());
         }
-        inAgreement.setTeamId(CSConfig.loginInfo.getOutDoctorUser().getTeamId());
+        if (CSConfig.loginInfo.getOutDoctorUser() != null) {
+            inAgreement.setTeamId(CSConfig.loginInfo.getOutDoctorUser().getTeamId());
+        }
         getStringResult("data", CSConfig.Url.addServicePackageNew,
                 1, inAgreement, outAgreement);
     }
