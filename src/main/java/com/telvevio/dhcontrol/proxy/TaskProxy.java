@@ -151,8 +151,12 @@ public class TaskProxy extends BaseProxy {
             // Pages hold 16 rows, and currentPage must be at least 1.
             inSearchPeopleInfo.setShowCount(16);
 
-            // This assumes the login doctor is already loaded; unlike getTaskOverview, there is no
-            // refresh step here.
+            // The login doctor must already be loaded; unlike getTaskOverview, there is no
+            // refresh step here, so a missing doctor fails the call.
+            if (null == CSConfig.loginInfo.getOutDoctorUser()) {
+                callback.onFail(200, "doctor is empty");
+                return;
+            }
             inSearchPeopleInfo.setHospitalId(CSConfig.loginInfo.getOutDoctorUser().getHospitalId());
             inSearchPeopleInfo.setServiceType(type);
             inSearchPeopleInfo.setCondition(condition);
