@@ -2,6 +2,7 @@ package com.telvevio.dhcontrol.utils;
 
 import android.content.Context;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class ProperUtil {
@@ -14,7 +15,9 @@ public class ProperUtil {
         Properties props = new Properties();
         try {
             int resources = mContext.getResources().getIdentifier(propertyName, "raw", mContext.getPackageName());
-            props.load(mContext.getResources().openRawResource(resources));
+            try (InputStream in = mContext.getResources().openRawResource(resources)) {
+                props.load(in);
+            }
             path = props.getProperty(keyword);
             // load() reads ISO-8859-1; re-decode as UTF-8 for non-Latin values.
             path = new String(path.getBytes("ISO-8859-1"), "utf-8");
