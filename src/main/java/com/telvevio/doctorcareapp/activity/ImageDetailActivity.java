@@ -83,7 +83,7 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
 
         // The page count is fixed here. Later changes to the image list are not reflected.
         mAdapter = new ImagePagerAdapter(getSupportFragmentManager(),
-                mOutMedicalRecord.getImageList().size());
+                mOutMedicalRecord == null ? 0 : mOutMedicalRecord.getImageList().size());
 
         mPager = (ViewPager) findViewById(R.id.pager);
 
