@@ -387,7 +387,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void login() {
         String userName = mPhoneTextView.getText().toString().trim();
         String userPwd = mPasswordTextView.getText().toString();
-        if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(userPwd)) {
+        if (TextUtils.isEmpty(userName)) {
             ToastUtil.showShortToast(this, R.string.activity_login_empty_mobile);
         } else if (TextUtils.isEmpty(userPwd)) {
             ToastUtil.showShortToast(this, R.string.toast_login_no_verify);
