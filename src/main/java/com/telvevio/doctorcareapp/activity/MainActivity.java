@@ -372,6 +372,7 @@ public class MainActivity extends KTabActivity {
                 // Only status 200 counts as success. Any other code, including other 2xx codes, is
                 // reported to the handler as a failure.
                 if (response.code() != 200) {
+                    response.close();
                     Message msg = new Message();
                     msg.what = REQUEST_CODE_PHOTO_FAILURE;
                     photoGraphHandler.sendMessage(msg);
@@ -381,13 +382,19 @@ public class MainActivity extends KTabActivity {
                         // Decodes the body with the platform default charset.
                         String contentBodyStr = new String(responseBody.bytes());
                         JSONObject responseJSONObject = JSON.parseObject(contentBodyStr);
-                        JSONArray outputs = responseJSONObject.getJSONArray("outputs");
+                        JSONArray outputs = responseJSONObject == null ? null : responseJSONObject.getJSONArray("outputs");
                         // The first element of "outputs" is read as a string and parsed again.
                         // "dataValue" below is likewise a JSON string nested inside JSON.
-                        JSONObject outputObject = JSON.parseObject(outputs.getString(0));
-                        JSONObject outputValue = outputObject.getJSONObject("outputValue");
-                        String dataValue = outputValue.getString("dataValue");
+                        JSONObject outputObject = outputs == null || outputs.isEmpty() ? null : JSON.parseObject(outputs.getString(0));
+                        JSONObject outputValue = outputObject == null ? null : outputObject.getJSONObject("outputValue");
+                        String dataValue = outputValue == null ? null : outputValue.getString("dataValue");
                         JSONObject dataValueObject = JSON.parseObject(dataValue);
+                        if (dataValueObject == null) {
+                            Message msg = new Message();
+                            msg.what = REQUEST_CODE_PHOTO_FAILURE;
+                            photoGraphHandler.sendMessage(msg);
+                            return;
+                        }
                         IDCardInfo idCardInfo = new IDCardInfo();
                         idCardInfo.setName(dataValueObject.getString("name"));
                         // Only the exact value "男" maps to "1". Any other value, including a

@@ -593,6 +593,7 @@ public class AddHealthServiceResidentActivity extends BaseActivity implements
             public void onResponse(@NonNull okhttp3.Call call, @NonNull Response response) throws IOException {
                 // Any status other than 200 counts as recognition failure.
                 if (response.code() != 200) {
+                    response.close();
                     Message messageNull = new Message();
                     messageNull.what = REQUEST_CODE_PHOTO_FAILURE;
                     photoGraphHandler.sendMessage(messageNull);

@@ -905,6 +905,7 @@ public class TaskSignActivity extends BaseActivity implements ZrcListView.OnItem
                 // Any HTTP code other than 200 is reported as a recognition failure without
                 // reading the body.
                 if (code != 200) {
+                    response.close();
                     Message msg = new Message();
                     msg.what = REQUEST_CODE_PHOTO_FAILURE;
                     PhotoGraphHandler.sendMessage(msg);
