@@ -230,7 +230,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onDownloadFail() {
                 dialogProgress.dismiss();
-                finish();
+                ToastUtil.showShortToast(getApplicationContext(), "下载失败，无法更新");
+                toMainActivity();
             }
         });
     }
