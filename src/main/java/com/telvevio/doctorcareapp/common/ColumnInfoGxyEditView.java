@@ -104,11 +104,11 @@ public class ColumnInfoGxyEditView extends LinearLayout {
             mLeftTitleView.setTextColor(leftTextColor);
         }
         if (midTextColor != 0) {
-            mRightTitleView.setTextColor(midTextColor);
+            mMidTitleView.setTextColor(midTextColor);
         }
 
         if (midHintColor != 0) {
-            mRightTitleView.setHintTextColor(midHintColor);
+            mMidTitleView.setHintTextColor(midHintColor);
         }
 
         if (!TextUtils.isEmpty(leftName)) {
