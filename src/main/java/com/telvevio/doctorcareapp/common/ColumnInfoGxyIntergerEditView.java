@@ -108,7 +108,7 @@ public class ColumnInfoGxyIntergerEditView extends LinearLayout {
         }
         //设置提示文本颜色
         if (rightHintTitleColor != 0) {
-            mRightTitleView.setHintTextColor(rightHintTitleColor);
+            mMidTitleView.setHintTextColor(rightHintTitleColor);
         }
 
         //设置标题
