@@ -30,6 +30,7 @@ public class ColumnInfoTaskNameEditView extends LinearLayout {
     @Override
     public void setEnabled(boolean enabled) {
         mRightTitleView.setFocusable(enabled);
+        mRightTitleView.setFocusableInTouchMode(enabled);
         super.setEnabled(enabled);
     }
 
