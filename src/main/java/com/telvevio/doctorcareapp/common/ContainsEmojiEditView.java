@@ -65,12 +65,12 @@ public class ContainsEmojiEditView extends AppCompatEditText {
 
                         // Single-character insertions are never checked; an emoji outside the
                         // Basic Multilingual Plane takes two chars. The new text is read from the
-                        // cursor saved beforehand; for example, cursor 3 and count 2 read chars 3
+                        // start offset of the change; for example, start 3 and count 2 read chars 3
                         // and 4.
                         if (count >= 2) {
 
-                            //s.subSequence(cursorPos, cursorPos + count)获取新添加的字符串
-                            CharSequence input = s.subSequence(cursorPos, cursorPos + count);
+                            //s.subSequence(start, start + count)获取新添加的字符串
+                            CharSequence input = s.subSequence(start, start + count);
 
                             //判断新添加的字符串中是否存在表情字符
                             if (StaticMethod.containsEmoji(input.toString())) {
