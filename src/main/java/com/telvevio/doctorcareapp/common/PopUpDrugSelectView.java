@@ -40,6 +40,7 @@ public class PopUpDrugSelectView extends PopupWindow {
     private final OnDrugSelectListener mListener;
     private final List<String> mDrugNames = new ArrayList<>();
     private final ArrayAdapter<String> mAdapter;
+    private int mQuerySeq;
 
     /**
      * @param drugType 药品类别（01 高血压用药，02 糖尿病用药）
@@ -120,9 +121,13 @@ public class PopUpDrugSelectView extends PopupWindow {
     }
 
     private void loadDrugs(String drugName) {
+        final int seq = ++mQuerySeq;
         FollowProxy.getInstance(mContext).getDruglist(mDrugType, drugName, new ResultListCallback<OutDrug>() {
             @Override
             public void onResultListSuccess(List<OutDrug> dataList) {
+                if (seq != mQuerySeq) {
+                    return;
+                }
                 mDrugNames.clear();
                 if (dataList != null) {
                     for (OutDrug drug : dataList) {
@@ -135,6 +140,9 @@ public class PopUpDrugSelectView extends PopupWindow {
             @Override
             public void onFail(int what, String url, String... extraStr) {
                 dog.i("getDruglist fail:" + what);
+                if (seq != mQuerySeq) {
+                    return;
+                }
                 mDrugNames.clear();
                 mAdapter.notifyDataSetChanged();
             }
