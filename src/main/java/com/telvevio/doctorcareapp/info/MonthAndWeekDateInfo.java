@@ -173,7 +173,7 @@ public class MonthAndWeekDateInfo {
         Calendar cal = Calendar.getInstance();
         if (isWeek) {
             //获取周一
-            cal.add(Calendar.DAY_OF_MONTH, -7 - cal.get(Calendar.DAY_OF_WEEK) + Calendar.MONDAY);
+            cal.add(Calendar.DAY_OF_MONTH, -7 - (cal.get(Calendar.DAY_OF_WEEK) + 7 - Calendar.MONDAY) % 7);
             mYear = cal.get(Calendar.YEAR);
             mMonth = cal.get(Calendar.MONTH) + 1;
             mDay = cal.get(Calendar.DAY_OF_MONTH);
