@@ -629,8 +629,7 @@ public class StaticMethod {
 
     public static JSONObject initJsonData(Context mContext) {
         JSONObject jsonObject = new JSONObject();
-        try {
-            InputStream is = mContext.getResources().getAssets().open("city.json");
+        try (InputStream is = mContext.getResources().getAssets().open("city.json")) {
             int size = is.available();
             // Read the entire asset into a local byte buffer.
             byte[] buffer = new byte[size];
@@ -980,7 +979,7 @@ public class StaticMethod {
                     if (datePickerChildViewItem instanceof NumberPicker) {
                         int max = ((NumberPicker) datePickerChildViewItem).getMaxValue();
                         if(max > 27 && max < 32){//最大值大于27 小于 32 时为日期控件
-                            datePickerViewItem.setVisibility(View.GONE);
+                            datePickerChildViewItem.setVisibility(View.GONE);
                         }
                     }
                 }
