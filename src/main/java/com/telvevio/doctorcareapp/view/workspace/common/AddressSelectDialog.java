@@ -3,6 +3,7 @@ package com.telvevio.doctorcareapp.view.workspace.common;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -129,7 +130,9 @@ public class AddressSelectDialog extends AlertDialog
                 // area wheel.
                 if (!mAreaDatasMap.containsKey(cityId)) {
                     mAreaDatasMap.put(cityId, arr);
-                    updateAreasWithData(cityId);
+                    if (TextUtils.equals(cityId, mCurrentCityId)) {
+                        updateAreasWithData(cityId);
+                    }
                 }
             }
 
@@ -152,9 +155,10 @@ public class AddressSelectDialog extends AlertDialog
         }
 
         mArea.setViewAdapter(new ListArrayWheelAdapter<OutAreaDictionary>(mContext, list));
-        // mCurrentAreaId is not set here. It only changes when the area wheel is scrolled.
+        // mCurrentAreaId and mCurrentAreaName follow the first entry shown.
         if (list.size() > 0) {
             mCurrentAreaName = list.get(0).getName();
+            mCurrentAreaId = list.get(0).getId();
         }
         mArea.setCurrentItem(0);
     }
@@ -187,7 +191,9 @@ public class AddressSelectDialog extends AlertDialog
                 // Same duplicate-reply guard as for areas.
                 if (!mCitisDatasMap.containsKey(provinceId)) {
                     mCitisDatasMap.put(provinceId, arr);
-                    updateCitiesWithData(provinceId);
+                    if (TextUtils.equals(provinceId, mCurrentProviceId)) {
+                        updateCitiesWithData(provinceId);
+                    }
                 }
             }
 
@@ -274,7 +280,7 @@ public class AddressSelectDialog extends AlertDialog
             switch (view.getId()) {
                 case R.id.chose_business_dialog_confirm_id:
                     // The address is the three names joined with no separator. mCurrentAreaId
-                    // stays "" unless the area wheel was scrolled.
+                    // matches the area shown on the area wheel.
                     callback.onResidentSelect(mCurrentAreaId, mCurrentProviceName + mCurrentCityName + mCurrentAreaName);
                     dismiss();
                     break;
@@ -302,9 +308,11 @@ public class AddressSelectDialog extends AlertDialog
                 updateAreas();
             } else if (view == mArea) {
                 // Read from the cached list for mCurrentCityId, the same list the area wheel is
-                // showing.
-                mCurrentAreaName = mAreaDatasMap.get(mCurrentCityId).get(mArea.getCurrentItem()).getName();
-                mCurrentAreaId = mAreaDatasMap.get(mCurrentCityId).get(mArea.getCurrentItem()).getId();
+                // showing once it is cached.
+                if (mAreaDatasMap.get(mCurrentCityId) != null) {
+                    mCurrentAreaName = mAreaDatasMap.get(mCurrentCityId).get(mArea.getCurrentItem()).getName();
+                    mCurrentAreaId = mAreaDatasMap.get(mCurrentCityId).get(mArea.getCurrentItem()).getId();
+                }
             }
         }
     }
