@@ -85,6 +85,7 @@ public class MenuMultiSelectBtnAdapter extends BaseAdapter {
 
         public void setContent(final SlideItemInfo slideItemInfo) {
             nameView.setText(slideItemInfo.getTitle());
+            nameView.setOnCheckedChangeListener(null);
             nameView.setChecked(slideItemInfo.isSelected);
             // The listener is replaced on every bind so a recycled checkbox writes to the item it
             // now shows.
