@@ -78,6 +78,7 @@ public class PeopleTypeListAdapter extends BaseAdapter {
 
         public void setContent(final SlideItemInfo slideItemInfo) {
             nameView.setText(slideItemInfo.getTitle());
+            nameView.setOnCheckedChangeListener(null);
             nameView.setChecked(slideItemInfo.isSelected);
             // The listener is replaced on every bind so a recycled checkbox writes to the item it
             // now shows.
