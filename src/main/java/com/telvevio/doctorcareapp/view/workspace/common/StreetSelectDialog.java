@@ -118,7 +118,11 @@ public class StreetSelectDialog extends AlertDialog implements View.OnClickListe
             if (mCommunitiesDatasMap.containsKey(mCurrentStreetId)) {
                 updateCommunitiesWithData(mCurrentStreetId);
             } else {
-                // Not cached yet; the community wheel updates only when the request answers.
+                // Not cached yet; the community wheel stays empty until the request answers.
+                mCurrentCommunityId = "";
+                mCurrentCommunityName = "";
+                mCommunityAdapter.refreshData(new ArrayList<>());
+                mCommunity.invalidateWheel(true);
                 getCommunities(mCurrentStreetId);
             }
         }
@@ -132,7 +136,9 @@ public class StreetSelectDialog extends AlertDialog implements View.OnClickListe
                 // If two requests for the same street overlap, the first answer is kept.
                 if (!mCommunitiesDatasMap.containsKey(streetId)) {
                     mCommunitiesDatasMap.put(streetId, communities);
-                    updateCommunitiesWithData(streetId);
+                    if (streetId.equals(mCurrentStreetId)) {
+                        updateCommunitiesWithData(streetId);
+                    }
                 }
             }
 
@@ -241,8 +247,8 @@ public class StreetSelectDialog extends AlertDialog implements View.OnClickListe
             if (wheel == mStreet) {
                 updateCommunities();
             } else if (wheel == mCommunity) {
-                // While the current street's communities are still loading the list is null, and
-                // the previous community stays selected.
+                // While the current street's communities are still loading the list is null and
+                // the wheel is empty, so nothing is selected until they arrive.
                 List<OutStreetInfo> communities = mCommunitiesDatasMap.get(mCurrentStreetId);
                 int pCurrent = mCommunity.getCurrentItem();
                 if (communities != null && pCurrent < communities.size()) {
