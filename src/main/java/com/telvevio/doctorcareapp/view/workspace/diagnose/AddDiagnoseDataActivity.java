@@ -316,10 +316,14 @@ public class AddDiagnoseDataActivity extends BaseActivity implements
     protected void onResumeView() {
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);
+        if (frameAnimation1 == null) {
+            initAnimation();
+        }
         if (outDiagnosisData != null) {
-            // The emergency flag is stored as the string "false" on every resume; a later change
-            // in the radio group overwrites it.
-            outDiagnosisData.setEmergencyDiagnosis(String.valueOf(false));
+            // The emergency flag is stored on every resume from the radio group's current
+            // selection; a later change in the radio group overwrites it.
+            outDiagnosisData.setEmergencyDiagnosis(String.valueOf(
+                    rgEmergencyConsultation.getCheckedRadioButtonId() == R.id.rb_check_yes));
         }
     }
 
@@ -412,7 +416,7 @@ public class AddDiagnoseDataActivity extends BaseActivity implements
     @Override
     protected void onStop() {
         // Pending UI messages are dropped so they do not run against a stopped page. The nulled
-        // animations are rebuilt by resetFrameAnimation on the next touch or playback.
+        // animations are rebuilt in onResumeView when the page comes back.
         handler.removeMessages(1);
         handler.removeMessages(2);
         frameAnimation1 = null;
