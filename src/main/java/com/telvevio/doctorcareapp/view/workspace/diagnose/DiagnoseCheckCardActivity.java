@@ -281,7 +281,7 @@ public class DiagnoseCheckCardActivity extends BaseActivity {
         ArchivesProxy archivesProxy = ArchivesProxy.getInstance(mContext);
 
         // Both are disabled during the lookup to block duplicate requests. onActivityResult
-        // enables them again.
+        // or a failed lookup enables them again.
         addDiagnoseCard.setEnabled(false);
         addDiagnoseNext.setEnabled(false);
 
@@ -306,10 +306,14 @@ public class DiagnoseCheckCardActivity extends BaseActivity {
                 // toast.
                 if (errorCode == 1 || errorCode == 3) {
                     ToastUtil.showShortToast(getApplicationContext(), R.string.toast_connect_fail);
+                    addDiagnoseCard.setEnabled(true);
+                    addDiagnoseNext.setEnabled(true);
                 } else if (errorCode == 200) {
                     toAddDiagnose(null, cardNum);
                 } else {
                     ToastUtil.showShortToast(mContext, R.string.toast_connect_net_fail);
+                    addDiagnoseCard.setEnabled(true);
+                    addDiagnoseNext.setEnabled(true);
                 }
             }
         });
@@ -340,34 +344,41 @@ public class DiagnoseCheckCardActivity extends BaseActivity {
                 if (response.code() == 200) {
                     // The expected shape is: outputs[0] is a JSON string whose
                     // outputValue.dataValue is another JSON string holding "num".
-                    JSONObject resultObject = JSON.parseObject(response.body().string());
-                    JSONArray outputsData = resultObject.getJSONArray("outputs");
-                    JSONObject webData = JSON.parseObject(outputsData.getString(0));
-                    JSONObject outputValue = webData.getJSONObject("outputValue");
-                    //dataValue
-                    JSONObject valueData = JSON.parseObject(outputValue.getString("dataValue"));
-                    identityNum = valueData.getString("num");
-                    // Only "ok" posts SUCCESS. Both "0" and any other validation result post
-                    // FAILURE.
-                    if (!"0".equals(CheckIDCard.IDCardValidate(identityNum))) {
-                        if ("ok".equals(CheckIDCard.IDCardValidate(identityNum))) {
-                            // The number travels in msg.obj as a String so handleMessage can put
-                            // it in the input field.
-                            Message message = new Message();
-                            message.what = REQUEST_CODE_PHOTO_SUCCESS;
-                            message.obj = identityNum;
-                            photoGraphHandler.sendMessage(message);
+                    try {
+                        JSONObject resultObject = JSON.parseObject(response.body().string());
+                        JSONArray outputsData = resultObject.getJSONArray("outputs");
+                        JSONObject webData = JSON.parseObject(outputsData.getString(0));
+                        JSONObject outputValue = webData.getJSONObject("outputValue");
+                        //dataValue
+                        JSONObject valueData = JSON.parseObject(outputValue.getString("dataValue"));
+                        identityNum = valueData.getString("num");
+                        // Only "ok" posts SUCCESS. Both "0" and any other validation result post
+                        // FAILURE.
+                        if (!"0".equals(CheckIDCard.IDCardValidate(identityNum))) {
+                            if ("ok".equals(CheckIDCard.IDCardValidate(identityNum))) {
+                                // The number travels in msg.obj as a String so handleMessage can put
+                                // it in the input field.
+                                Message message = new Message();
+                                message.what = REQUEST_CODE_PHOTO_SUCCESS;
+                                message.obj = identityNum;
+                                photoGraphHandler.sendMessage(message);
+                            } else {
+                                Message message = new Message();
+                                message.what = REQUEST_CODE_PHOTO_FAILURE;
+                                photoGraphHandler.sendMessage(message);
+                            }
                         } else {
                             Message message = new Message();
                             message.what = REQUEST_CODE_PHOTO_FAILURE;
                             photoGraphHandler.sendMessage(message);
                         }
-                    } else {
+                    } catch (RuntimeException e) {
                         Message message = new Message();
                         message.what = REQUEST_CODE_PHOTO_FAILURE;
                         photoGraphHandler.sendMessage(message);
                     }
                 } else {
+                    response.close();
                     Message message = new Message();
                     message.what = REQUEST_CODE_PHOTO_FAILURE;
                     photoGraphHandler.sendMessage(message);
