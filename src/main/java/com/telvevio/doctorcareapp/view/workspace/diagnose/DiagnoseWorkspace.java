@@ -264,7 +264,7 @@ public class DiagnoseWorkspace extends IWorkspace {
 						adapter.clearData();
 						adapter.notifyDataSetChanged();
 						mList.setVisibility(View.GONE);
-						if (query1.getText() == null) {
+						if (TextUtils.isEmpty(searchString)) {
 							mNullBg.setVisibility(View.VISIBLE);
 							searchNullRl.setVisibility(View.GONE);
 						} else {
