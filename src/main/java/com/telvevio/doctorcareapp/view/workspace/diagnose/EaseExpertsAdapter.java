@@ -95,6 +95,8 @@ public class EaseExpertsAdapter extends BaseAdapter{
             holder.goodAtView.setText(user.getGoodAt());
             if(null != user.getMapValue().get("hospitalId")){
                 holder.jobUnitView.setText(String.valueOf(user.getMapValue().get("hospitalId")));
+            }else{
+                holder.jobUnitView.setText("");
             }
             // Department and job title are joined by three spaces, e.g. "A" and "B" give "A   B".
             // If only one is present there is no separator, and if neither is present the text is
