@@ -129,7 +129,7 @@ public class DiagnoseHistoryActivity extends BaseActivity {
                                                 int pageSize, int totalCount,
                                                 final List<OutDiagnosisData> list) {
                 DiagnoseHistoryActivity.this.listNullRlId.setVisibility(View.GONE);
-                if (DiagnoseHistoryActivity.this.mList == null) {
+                if (DiagnoseHistoryActivity.this.mList == null || page != curPageIndex) {
                     return;
                 }
 

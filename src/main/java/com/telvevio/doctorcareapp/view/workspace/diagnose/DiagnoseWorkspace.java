@@ -209,13 +209,13 @@ public class DiagnoseWorkspace extends IWorkspace {
 
 	String searchString = "";
 
-	private void refreshSpecialistListData(int pageIndex) {
+	private void refreshSpecialistListData(final int page) {
 		dog.i("query1textString==" + searchString);
 		// Pages hold 10 doctors. The current search text goes with every page request.
-		DoctorInfoProxy.getInstance(context).getSpecialistList(searchString, pageIndex, 10, new ResultPageListCallback<OutDoctorUser>() {
+		DoctorInfoProxy.getInstance(context).getSpecialistList(searchString, page, 10, new ResultPageListCallback<OutDoctorUser>() {
 			@Override
 			public void onResultPageListSuccess(int pageIndex, int pageNo, int pageSize, int totalCount, List<OutDoctorUser> list) {
-				if (mList == null) {
+				if (mList == null || page != curPageIndex) {
 					return;
 				}
 				frameAnimation.stop();

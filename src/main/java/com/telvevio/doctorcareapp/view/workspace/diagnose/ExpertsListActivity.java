@@ -116,8 +116,9 @@ public class ExpertsListActivity extends BaseActivity implements BaseActivity.To
         DoctorInfoProxy.getInstance(mContext).getSpecialistList("", pageIndex, 10, new ResultPageListCallback<OutDoctorUser>() {
             @Override
             public void onResultPageListSuccess(int pageCount, int totalCount, int pageSize, int pageNo, List<OutDoctorUser> outDoctorUserList) {
-                // Returns early if the list view was never set.
-                if(mList == null){
+                // Returns early if the list view was never set, or if this response is for a page
+                // other than the one now current.
+                if(mList == null || pageIndex != curPageIndex){
                     return;
                 }
                 // This branches on the field curPageIndex, not on pageIndex. Page 1 replaces the
