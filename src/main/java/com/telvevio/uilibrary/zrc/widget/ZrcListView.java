@@ -230,6 +230,29 @@ public class ZrcListView extends FrameLayout {
     }
 
     /**
+     * Ends the running refresh with the header's failure state. Outside a refresh it does nothing.
+     */
+    public void setRefreshFail() {
+        if (!refreshing) {
+            return;
+        }
+        refreshing = false;
+        if (header == null) {
+            post(checkLoadMore);
+            return;
+        }
+        header.stateChange(Headable.STATE_FAIL, null);
+        if (pullOffset > 0) {
+            invalidate();
+            postDelayed(foldAfterResult, RESULT_SHOW_MS);
+        } else {
+            header.toastResultInOtherWay(getContext(), Headable.STATE_FAIL);
+            header.stateChange(Headable.STATE_REST, null);
+        }
+        post(checkLoadMore);
+    }
+
+    /**
      * Switches load-more on: from now on, reaching the last row asks for the next page.
      */
     public void startLoadMore() {

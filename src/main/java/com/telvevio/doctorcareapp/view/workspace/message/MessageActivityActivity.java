@@ -133,6 +133,8 @@ public class MessageActivityActivity extends BaseActivity implements BaseActivit
                 // the list unchanged.
                 if (errCode == 200) {
                     getMessageList(page);
+                } else if (mMessageListView != null) {
+                    mMessageListView.setRefreshFail();
                 }
 
             }
