@@ -129,6 +129,8 @@ public class MessageWorkActivity extends BaseActivity implements BaseActivity.To
                 // list unchanged.
                 if (errCode == 200) {
                     getMessageList(page);
+                } else if (mMessageListView != null) {
+                    mMessageListView.setRefreshSuccess();
                 }
 
             }
@@ -226,7 +228,7 @@ public class MessageWorkActivity extends BaseActivity implements BaseActivity.To
 
     @Override
     public void onMessageListView(String status, List<OutMessageInfo> infoList) {
-        if("msg_activity".equals(status) && mMessageAdapter != null) {
+        if("msg_work".equals(status) && mMessageAdapter != null) {
             mMessageAdapter.refreshData(infoList);
             mMessageAdapter.notifyDataSetChanged();
         }
