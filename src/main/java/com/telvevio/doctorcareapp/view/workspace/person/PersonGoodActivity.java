@@ -72,9 +72,8 @@ public class PersonGoodActivity extends BaseActivity implements BaseActivity.Too
 
     @Override
     public void onToolbarDo() {
-        // The length is counted before trimming. For example, "  ab" (4 characters) passes, but
-        // only "ab" is returned.
-        final int goodViewTextLenth = mGoodView.getText().toString().length();
+        // The length is counted after trimming, so leading and trailing spaces do not count.
+        final int goodViewTextLenth = mGoodView.getText().toString().trim().length();
         // Fewer than 4 characters shows a toast and keeps the screen open with the keyboard as it
         // is.
         if(goodViewTextLenth < 4){
