@@ -202,8 +202,8 @@ public class PersonInfoActivity extends BaseActivity implements BaseActivity.Too
             public void onResultListSuccess(List<OutDictionary> resultList) {
                 if (resultList != null && resultList.size() > 0) {
                     for (OutDictionary outDic : resultList) {
-                        // Keys are the code turned into a String, so that lookups by the user's
-                        // sex code in hasChangedUserInfo match. The map fills asynchronously and
+                        // Keys are the code turned into a String, so that they match the user's
+                        // sex code. The map fills asynchronously and
                         // stays empty if the request fails.
                         sexResults.put(outDic.getBianma() + "", outDic.getName());
                     }
@@ -434,7 +434,8 @@ public class PersonInfoActivity extends BaseActivity implements BaseActivity.Too
             }
 
             // 对比性别
-            if (!mSexView.getRightName().equals(sexResults.get(mUserInfo.getSex()))) {
+            Object sexTag = mSexView.getTag();
+            if (sexTag == null ? mUserInfo.getSex() != null : !sexTag.equals(mUserInfo.getSex())) {
                 haveChanged = true;
             }
 
@@ -561,7 +562,7 @@ public class PersonInfoActivity extends BaseActivity implements BaseActivity.Too
                 case REQUEST_CODE_PHOTOS:
                     try {
                         // 为了兼容部分拍照能返回data-Uri的机型
-                        Uri photoUri = (data != null) ? data.getData() : StaticMethod.getUriFromTempPath(LOCAL_TEMP_IMG_DIR, LOCAL_TEMP_IMG_FILE_NAME);
+                        Uri photoUri = (data != null && data.getData() != null) ? data.getData() : StaticMethod.getUriFromTempPath(LOCAL_TEMP_IMG_DIR, LOCAL_TEMP_IMG_FILE_NAME);
                         cropPhoto(photoUri);
                     } catch (NullPointerException e) {
                         e.printStackTrace();
@@ -576,10 +577,16 @@ public class PersonInfoActivity extends BaseActivity implements BaseActivity.Too
                             cropUri = StaticMethod.getUriFromTempPath(LOCAL_TEMP_IMG_DIR, LOCAL_TEMP_CORP_IMG_FILE_NAME, false);
                         }
                         // The cropped head image is shown and uploaded at once, apart from the
-                        // save button. changeHeadImg is set in loadCropImage, so this alone makes
-                        // the page count as changed.
+                        // save button. changeHeadImg is set in loadCropImage when the image can
+                        // be read, so this alone makes the page count as changed.
+                        boolean hadChangedHeadImg = changeHeadImg;
+                        changeHeadImg = false;
                         loadCropImage(cropUri);
-                        uploadServer(cropUri);
+                        if (changeHeadImg) {
+                            uploadServer(cropUri);
+                        } else {
+                            changeHeadImg = hadChangedHeadImg;
+                        }
                     }
                     break;
                 case REQUEST_CODE_GOOD:
@@ -619,6 +626,7 @@ public class PersonInfoActivity extends BaseActivity implements BaseActivity.Too
 
             @Override
             public void onFail(int errorCode, String msg, String... strings) {
+                ToastUtil.showShortToast(mContext, R.string.person_info_edit_err);
             }
         });
     }
@@ -630,10 +638,10 @@ public class PersonInfoActivity extends BaseActivity implements BaseActivity.Too
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), imageUri);
             mHeadView.setImageBitmap(bitmap);
+            changeHeadImg = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        changeHeadImg = true;
     }
 
 
