@@ -392,22 +392,16 @@ public class TaskWorkspace extends IWorkspace implements View.OnClickListener, A
     /**
      * needProcessSize true means the list came fresh from the server. Up to three people are kept
      * in the fields for saving, and the shown list is cut to three. For example, 5 people show 3.
-     * With 2 people, the third field keeps whatever it held before. False means the list was
+     * With 2 people, the third field is cleared to null. False means the list was
      * already built from those fields. A new adapter is set on every call.
      */
     private void initIndividuationService(List<OutPeopleInfo> list, boolean needProcessSize) {
         if (list != null) {
             List<OutPeopleInfo> listServicePeople = list;
             if(needProcessSize){
-                if (listServicePeople.size() >= 1) {
-                    mOutPeopleInfoIndividuation1 = listServicePeople.get(0);
-                }
-                if (listServicePeople.size() >= 2) {
-                    mOutPeopleInfoIndividuation2 = listServicePeople.get(1);
-                }
-                if (listServicePeople.size() >= 3) {
-                    mOutPeopleInfoIndividuation3 = listServicePeople.get(2);
-                }
+                mOutPeopleInfoIndividuation1 = listServicePeople.size() >= 1 ? listServicePeople.get(0) : null;
+                mOutPeopleInfoIndividuation2 = listServicePeople.size() >= 2 ? listServicePeople.get(1) : null;
+                mOutPeopleInfoIndividuation3 = listServicePeople.size() >= 3 ? listServicePeople.get(2) : null;
                 // subList returns a view over the caller's list, not a copy.
                 listServicePeople = listServicePeople.size() > 3 ? listServicePeople.subList(0, 3) : listServicePeople;
             }
