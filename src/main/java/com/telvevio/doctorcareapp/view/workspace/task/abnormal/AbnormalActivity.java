@@ -303,10 +303,10 @@ public class AbnormalActivity extends BaseActivity implements ZrcListView.OnItem
                 mAbnormalAdapter.clearData();
                 mAbnormalAdapter.notifyDataSetChanged();
                 // The plain empty view shows only with no search text and no filter set.
-                // abnormalState is 1 after initData, resetData and the default filter, so with
-                // those values this branch is not taken.
+                // abnormalState 1 is the default set by initData, resetData and the default filter,
+                // so it counts as no filter here.
                 if (TextUtils.isEmpty(mSearchContentView.getText().toString()) && (inSearchPeopleInfo == null || (TextUtils.isEmpty(inSearchPeopleInfo.getAbnormalTime())
-                        && inSearchPeopleInfo.getAbnormalState() == null
+                        && (inSearchPeopleInfo.getAbnormalState() == null || inSearchPeopleInfo.getAbnormalState() == 1L)
                         && (inSearchPeopleInfo.getServicePackageList() == null
                         || inSearchPeopleInfo.getServicePackageList().isEmpty())
                         && (inSearchPeopleInfo.getPeopleTypeList() == null
