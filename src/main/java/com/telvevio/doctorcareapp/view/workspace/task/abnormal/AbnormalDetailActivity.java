@@ -389,7 +389,7 @@ public class AbnormalDetailActivity extends BaseActivity implements View.OnClick
                     // Page 1 replaces both the message source list and the adapter rows. Later
                     // pages are only appended to the adapter, so mViewInfos never grows beyond the
                     // first page.
-                    if (mCurPageIndex == 1) {
+                    if (pageIndex == 1) {
                         mViewInfos.clear();
                         mViewInfos.addAll(outTestRecords);
                         mHealthServiceDetailAdapter.clearData();
@@ -450,7 +450,7 @@ public class AbnormalDetailActivity extends BaseActivity implements View.OnClick
                     dog.i("onAllRecordSuccess:size:"+outTestRecords.size()+"curPage:"+currentPage+"totalPage:"+totalPageCount+"showResult:"+showResult);
 
                     // Page 1 clears the adapter before the new rows are appended.
-                    if (mCurPageIndex == 1) {
+                    if (pageIndex == 1) {
                         mHealthServiceDetailAdapter.clearData();
                     }
 
@@ -470,6 +470,7 @@ public class AbnormalDetailActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onFail(int code, String message, String... extras) {
+                    finishLoad(false);
                     if(code == 200){
                         mHealthServiceDetailAdapter.clearData();
                         mHealthServiceDetailAdapter.notifyDataSetChanged();
@@ -639,6 +640,8 @@ public class AbnormalDetailActivity extends BaseActivity implements View.OnClick
                             ToastUtil.showShortToast(mContext, R.string.abnormal_suggestion_add_err);
                         }
                     });
+                } else {
+                    submitBtn.setEnabled(true);
                 }
 
                 break;
