@@ -158,8 +158,9 @@ public class AbnormalAdapter extends BaseAdapter {
         public void setContent(OutPeopleInfo info) {
             if (info != null) {
                 name.setText(info.getName());
-                // String.valueOf turns a missing "sex" entry into the text "null".
-                sex.setText(String.valueOf(info.getMapValue().get("sex")));
+                // A missing or null "sex" entry is shown as blank text.
+                Object sexValue = info.getMapValue().get("sex");
+                sex.setText(sexValue == null ? "" : String.valueOf(sexValue));
                 age.setText(String.valueOf(StaticMethod.getAge(info.getBirthDate())));
                 time.setText(info.getCreateArchivesTime());
 
