@@ -114,6 +114,8 @@ public class AppointRecordActivity extends BaseActivity implements ZrcListView.O
                     // An empty later page leaves the existing rows alone. Only an empty first page
                     // shows the no-data view.
                     if (returnedPageIndex == 1) {
+                        mMessageAdapter.clearData();
+                        mMessageAdapter.notifyDataSetChanged();
                         //暂无数据视图 界面显示
                         mNullBg.setVisibility(View.VISIBLE);
                         errNetworkRl.setVisibility(View.GONE);
@@ -222,8 +224,8 @@ public class AppointRecordActivity extends BaseActivity implements ZrcListView.O
                 finish();
             });
         }
-        // Every resume reloads curPageIndex after 300 ms. If rows are already shown, this is the
-        // last page loaded, not page 1.
+        // Every resume reloads page 1 after 300 ms, which replaces any rows already shown.
+        curPageIndex = 1;
         new Handler().postDelayed(() -> {
             getList(curPageIndex);
         },300);
