@@ -66,8 +66,8 @@ public class PatChooseActivity extends BaseActivity implements ZrcListView.OnIte
     CommProgressDialog progressDialog = null;
     /**
      * 1-based index of the last requested page. A new search, refresh or clear resets it to 1, and
-     * load-more increments it. The callbacks read this field rather than their pageIndex argument,
-     * so it must still match when the response arrives.
+     * load-more increments it. The callbacks ignore a response whose pageIndex no longer matches
+     * this field, so an older request cannot change the current results.
      */
     int curPageIndex = 1;
     /**
@@ -196,6 +196,9 @@ public class PatChooseActivity extends BaseActivity implements ZrcListView.OnIte
                 if (errNetworkRl == null || errPageRl == null) {
                     return;
                 }
+                if (pageIndex != curPageIndex) {
+                    return;
+                }
                 finishLoad(false);
                 progressDialog.dismiss();
 
@@ -233,6 +236,9 @@ public class PatChooseActivity extends BaseActivity implements ZrcListView.OnIte
             @Override
             public void onResultPageListSuccess(int totalPages, int totalRecords, int pageSize, int curRow, List<OutPeopleInfo> results) {
                 if (errNetworkRl == null || errPageRl == null) {
+                    return;
+                }
+                if (pageIndex != curPageIndex) {
                     return;
                 }
                 // Only page 1 clears existing rows, dismisses the dialog and hides all state
