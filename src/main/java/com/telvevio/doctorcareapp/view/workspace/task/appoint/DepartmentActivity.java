@@ -174,6 +174,16 @@ public class DepartmentActivity extends BaseActivity implements BaseActivity.Too
     }
 
     @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        errNetworkRl = null;
+        errPageRl = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onResumeView() {
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);

@@ -462,6 +462,16 @@ public class DoctorChooseActivity extends BaseActivity implements BaseActivity.T
     }
 
     @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        errNetworkRl = null;
+        errPageRl = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onResumeView() {
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);

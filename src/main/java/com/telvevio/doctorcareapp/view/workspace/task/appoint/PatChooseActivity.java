@@ -390,6 +390,16 @@ public class PatChooseActivity extends BaseActivity implements ZrcListView.OnIte
         MobclickAgent.onPause(mContext);
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        errNetworkRl = null;
+        errPageRl = null;
+        super.onDestroy();
+    }
+
     /**
      * Returns the tapped row under "out_people_info_key" with RESULT_OK and finishes. The intent
      * is only delivered through setResult; AppointInfoActivity is never started from here.

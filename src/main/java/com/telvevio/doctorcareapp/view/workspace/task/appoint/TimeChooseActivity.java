@@ -175,4 +175,14 @@ public class TimeChooseActivity extends BaseActivity {
         MobclickAgent.onResume(mContext);
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        errNetworkRl = null;
+        errPageRl = null;
+        super.onDestroy();
+    }
+
 }

@@ -364,6 +364,16 @@ public class ChineseMedicineResultActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        errNetworkRl = null;
+        errPageRl = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onResumeView() {
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);
