@@ -159,7 +159,11 @@ public class MedicalRecodeAdapter extends BaseAdapter {
                                 @Override
                                 public void onResultStringSuccess(@NonNull String response) {
                                     ToastUtil.showShortToast(context, R.string.dialog_cancel_appointment_success);
-                                    ((OutGuaHaoAppointment)mData.get(position)).setBookStatus(3);
+                                    for (OutGuaHaoAppointment item : mData) {
+                                        if (item != null && id.equals(item.getBookId() + "")) {
+                                            item.setBookStatus(3);
+                                        }
+                                    }
                                     MedicalRecodeAdapter.this.notifyDataSetChanged();
                                 }
 
