@@ -117,6 +117,8 @@ public class PatChooseAdapter extends BaseAdapter {
                 sex.setImageResource(R.mipmap.sex_02);
             } else if ("sex_09".equals(sexCode)) {
                 sex.setImageResource(R.mipmap.sex_09);
+            } else {
+                sex.setImageDrawable(null);
             }
             age.setText(StaticMethod.getAge(role.getBirthDate()) + "");
             // Masking keeps the first three and the last three characters, so "ABCDEFGH" shows as
