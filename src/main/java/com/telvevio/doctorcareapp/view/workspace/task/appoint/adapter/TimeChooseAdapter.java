@@ -105,6 +105,7 @@ public class TimeChooseAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        holder.tableLl.setTag(R.id.doctor_time_rl_id, position);
         //点击出诊时间，加载出诊时间表
         holder.titleRl.setOnClickListener(new OnItemChildClickListener(position, holder.tableLl, holder.table1, holder.table2));
 
@@ -141,6 +142,7 @@ public class TimeChooseAdapter extends BaseAdapter {
                 // The row expands only from the success callback. A failed request leaves the flag
                 // false and the row collapsed, so the next tap asks again.
                 if(!expandPosition[position]){
+                    final boolean[] requestFlags = expandPosition;
                     GuaHaoProxy.getInstance(context).getTimePeriod((mData.get(position)).getSchId(), new ResultBeanCallback<OutGuaHaoTimePeriod>() {
                         @Override
                         public void onFail(int code, String response, String... field) {
@@ -150,6 +152,9 @@ public class TimeChooseAdapter extends BaseAdapter {
                         @Override
                         public void onGetDataSuccess(final OutGuaHaoTimePeriod outGuaHaoTimePeriod) {
                             dog.i("onGetTimePeriodSuccess" + outGuaHaoTimePeriod);
+                            if(requestFlags != expandPosition || !Integer.valueOf(position).equals(tableLl.getTag(R.id.doctor_time_rl_id))){
+                                return;
+                            }
                             // A null or empty period list shows no table. It opens
                             // AppointInfoActivity directly with empty pointId, seq and time; only
                             // day is filled.
@@ -237,6 +242,7 @@ public class TimeChooseAdapter extends BaseAdapter {
                                 // Set only after both tables are filled, so a failed or empty load
                                 // never marks the row as expanded.
                                 expandPosition[position] = true;
+                                tableLl.setTag(R.id.doctor_time_tb1_id, position);
                                 tableLl.setVisibility(View.VISIBLE);
                             }
                         }
@@ -288,12 +294,13 @@ public class TimeChooseAdapter extends BaseAdapter {
                 btn.setText("约满");
             }
 
-            // Visibility is reset from the flag each time, because a recycled view may still show
-            // another row's state.
-            if(isExpand){
+            // Visibility is reset from the flag and the row the tables were filled for each time,
+            // because a recycled view may still show another row's state.
+            if(isExpand && Integer.valueOf(position).equals(tableLl.getTag(R.id.doctor_time_tb1_id))){
                 tableLl.setVisibility(View.VISIBLE);
             }else{
                 tableLl.setVisibility(View.GONE);
+                expandPosition[position] = false;
             }
         }
     }
