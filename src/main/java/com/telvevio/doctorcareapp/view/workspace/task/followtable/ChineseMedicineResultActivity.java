@@ -383,7 +383,6 @@ public class ChineseMedicineResultActivity extends BaseActivity {
      * 是否需要签名提示框
      */
     private void signatureDialog(final String followId) {
-        MobclickAgent.onEvent(mContext, "buttonPress", "person_setting_exit");//友盟计数 退出登录
         ButtonsDialog dialog = new ButtonsDialog.Builder(ChineseMedicineResultActivity.this)
                 .setNegativeButton(R.string.follow_table_signature_jump, (dialog1, which) -> {
                     dialog1.dismiss();

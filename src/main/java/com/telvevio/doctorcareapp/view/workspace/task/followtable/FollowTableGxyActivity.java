@@ -672,7 +672,6 @@ public class FollowTableGxyActivity extends BaseActivity implements BaseActivity
 
     private void signatureDialog(String followId)
     {
-        MobclickAgent.onEvent(mContext, "buttonPress", "person_setting_exit");
         ButtonsDialog dialog = new ButtonsDialog.Builder(this)
                 .setNegativeButton(R.string.follow_table_signature_jump, (dialog1, which) ->
                 {

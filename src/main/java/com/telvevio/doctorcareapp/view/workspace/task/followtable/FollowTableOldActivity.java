@@ -667,7 +667,6 @@ public class FollowTableOldActivity extends BaseActivity implements
 	 * 签字对话框
 	 */
 	private void signatureDialog(final String followId) {
-		MobclickAgent.onEvent(mContext, "buttonPress", "person_setting_exit");
 
 		ButtonsDialog.Builder builder = new ButtonsDialog.Builder(FollowTableOldActivity.this)
 				.setNegativeButton(R.string.follow_table_signature_jump, (dialog, which) -> {

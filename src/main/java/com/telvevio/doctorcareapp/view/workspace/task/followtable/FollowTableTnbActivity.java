@@ -941,7 +941,6 @@ public class FollowTableTnbActivity extends BaseActivity implements BaseActivity
      * @param followFormId 随访表id
      */
     private void signatureDialog(final String followFormId) {
-        MobclickAgent.onEvent(mContext, "buttonPress", "person_setting_exit");
         ButtonsDialog.Builder builder = new ButtonsDialog.Builder(this)
                 .setNegativeButton(R.string.follow_table_signature_jump, (dialog, which) -> {
                     dialog.dismiss();

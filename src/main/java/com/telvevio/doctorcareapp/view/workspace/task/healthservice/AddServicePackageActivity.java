@@ -745,7 +745,6 @@ public class AddServicePackageActivity extends BaseActivity implements View.OnCl
     }
 
     private void signatureDialog(final boolean isFromNewResident, final String followId) {
-        MobclickAgent.onEvent(mContext, "buttonPress", "person_setting_exit");
         final Activity activity = this;
         ButtonsDialog aDialog = new ButtonsDialog.Builder(this)
                 .setTitle(R.string.service_package_signature_dialog_title)
