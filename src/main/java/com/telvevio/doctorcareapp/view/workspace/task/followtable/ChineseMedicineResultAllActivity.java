@@ -426,6 +426,14 @@ public class ChineseMedicineResultAllActivity extends BaseActivity implements Vi
     }
 
     @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResumeView() {
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);
