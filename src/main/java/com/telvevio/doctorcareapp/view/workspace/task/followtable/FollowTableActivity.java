@@ -130,6 +130,10 @@ public class FollowTableActivity extends BaseActivity implements ZrcListView.OnI
     private void getResidnetFollows(int pageIndex){
         // Without a resident or its id card, nothing is requested and neither callback runs.
         if(mOutPeopleInfo == null||mOutPeopleInfo.getIdCard() == null){
+            if(progressDialog != null){
+                progressDialog.dismiss();
+            }
+            finishLoad(false);
             return;
         }
         // The request is keyed by the resident id and the 1-based page index.
