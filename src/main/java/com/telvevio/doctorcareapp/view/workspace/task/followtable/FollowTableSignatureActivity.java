@@ -119,7 +119,7 @@ public class FollowTableSignatureActivity extends AppCompatActivity implements V
 		switch (view.getId()) {
 		case R.id.follow_table_signature_clear_btn:
 			signaturePad.clear();
-			// Deleting the cached file makes the next OK compress the newly drawn strokes.
+			// The cached file is deleted; OK always compresses the strokes now on the pad.
 			if (file != null) {
 				file.delete();
 				file = null;
@@ -127,12 +127,13 @@ public class FollowTableSignatureActivity extends AppCompatActivity implements V
 			break;
 			case R.id.follow_table_signature_ok_btn:
 				Bitmap signatureBitmap = signaturePad.getSignatureBitmap();
-				// An existing file is reused, so a retry after a failed upload sends the same
-				// image without compressing it again.
-				if(file == null){
-					file = PictureUtil.compressImage(CSConfig.getRootCacheDir(App.getInstance()),
-							signatureBitmap);
+				// Any earlier file is replaced, so a retry after a failed upload sends the strokes
+				// now on the pad.
+				if(file != null){
+					file.delete();
 				}
+				file = PictureUtil.compressImage(CSConfig.getRootCacheDir(App.getInstance()),
+						signatureBitmap);
 				String signPath = file.getAbsolutePath();
 				// Disabled while uploading to block a second submit. Both outcomes re-enable it.
 				followTableSignatureOkBtn.setEnabled(false);
@@ -207,6 +208,15 @@ public class FollowTableSignatureActivity extends AppCompatActivity implements V
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (submitProgressDialog != null && submitProgressDialog.isShowing()) {
+			submitProgressDialog.dismiss();
+		}
+		followTableSignatureOkBtn = null;
+		super.onDestroy();
 	}
 
 	/**
