@@ -911,6 +911,8 @@ public class FollowTableGxyActivity extends BaseActivity implements BaseActivity
 				((FollowTableDateInfoView) view).unRegisterReceiver();
 			}
 		}
+		errNetworkRl = null;
+		errPageRl = null;
 		super.onDestroy();
 	}
 

@@ -393,6 +393,8 @@ public class FollowTableOldActivity extends BaseActivity implements
 				((OldRecordInfoView)adapterView).unRegisterReceiver();
 			}
 		}
+		errNetworkRl = null;
+		errPageRl = null;
 		super.onDestroy();
 	}
 

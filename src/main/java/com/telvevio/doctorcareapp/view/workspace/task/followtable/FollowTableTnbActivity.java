@@ -932,6 +932,8 @@ public class FollowTableTnbActivity extends BaseActivity implements BaseActivity
                 ((FollowTableDateInfoView) baseAdapterView).unRegisterReceiver();
             }
         }
+        errNetworkRl = null;
+        errPageRl = null;
         super.onDestroy();
     }
 
