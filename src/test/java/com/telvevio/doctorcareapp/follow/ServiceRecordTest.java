@@ -1,5 +1,6 @@
 package com.telvevio.doctorcareapp.follow;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -67,6 +69,12 @@ public class ServiceRecordTest {
         assertEquals(year + "年", ((TextView) records.findViewById(R.id.fragment_blood_date_label)).getText().toString());
         Await.until("this year's records", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         assertEquals("4206", ((OutServiceProjectItem) rows.getAdapter().getItem(0)).getId());
+
+        // the year picker opens on this year, and confirming it keeps this year's records
+        Await.tap(records.findViewById(R.id.fragment_blood_date_label));
+        Await.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
+        Await.until("this year's records reloaded", () -> rows.getAdapter().getCount() == 2);
+        assertEquals(year + "年", ((TextView) records.findViewById(R.id.fragment_blood_date_label)).getText().toString());
 
         // a year after this one is refused; the year before has its own records
         Await.tap(records.findViewById(R.id.fragment_blood_date_turn_right));

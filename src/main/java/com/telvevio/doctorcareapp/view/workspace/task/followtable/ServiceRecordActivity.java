@@ -142,10 +142,10 @@ public class ServiceRecordActivity extends BaseActivity implements ZrcListView.O
     private void getServiceRecordNew(int page)
     {
         ResidentProxy mResidentProxy = ResidentProxy.getInstance(mContext);
-        progressDialog.show();
         if ((mOutPeopleInfo==null)  || (mOutPeopleInfo.getId()==null)){
             return;
         }
+        progressDialog.show();
         // The year is sent as its decimal string.
         mResidentProxy.getServiceRecordNew(page, mOutPeopleInfo.getId(), 2, "" + mYear, new ResultPageListCallback<OutServiceProjectItem>()
         {
@@ -334,11 +334,11 @@ public class ServiceRecordActivity extends BaseActivity implements ZrcListView.O
      */
     private void yearPickerDialog()
     {
-        // Only the first picker value is used, as the year, within 1990 to 2020. The second column
-        // is hidden.
+        // Only the first picker value is used, as the year, within 1990 to the current year. The
+        // second column is hidden.
         new NumberPickerDialog.Builder(mContext, (hour, minute) -> showErrorToast(hour)).setHour(mYear)
                 .setHourMin(1990)
-                .setHourMax(2020)
+                .setHourMax(Math.max(2020, Calendar.getInstance().get(Calendar.YEAR)))
                 .setMinuteShow(false)
                 .setNegativeButton(R.string.workspace_item_person_setting_version_confirm, (dialog, which) -> dialog.dismiss())
                 .setPositiveButton(R.string.workspace_item_person_setting_version_cancel, (dialog, which) -> dialog.dismiss())
