@@ -76,8 +76,12 @@ public class ChineseMedicineResultQuestionsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Rows past the end of either list are returned without binding, so a recycled view keeps
-        // whatever it showed before.
+        // Rows past the end of either list are returned without binding, so a recycled view is
+        // cleared first.
+        holder.noTv.setText("");
+        holder.contentTv.setText("");
+        holder.hintTv.setVisibility(View.GONE);
+        holder.cbTv.setText("");
         if (position < mViewInfos.size() && position < mQuestions.size()) {
 
             OutChineseQuestion infos = mViewInfos.get(position);
