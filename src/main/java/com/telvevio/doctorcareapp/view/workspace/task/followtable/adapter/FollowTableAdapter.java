@@ -1,6 +1,7 @@
 package com.telvevio.doctorcareapp.view.workspace.task.followtable.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -154,6 +155,7 @@ public class FollowTableAdapter extends BaseAdapter {
 
         ImageView icon;
         TextView delTv;
+        ColorStateList classificationColors;
 
 
         /**
@@ -168,6 +170,10 @@ public class FollowTableAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(followUpType) && !"null".equals(followUpType)) {
                 classificationRl.setVisibility(View.VISIBLE);
+                if (classificationColors == null) {
+                    classificationColors = classification.getTextColors();
+                }
+                classification.setTextColor(classificationColors);
                 // These checks are not exclusive, and each later match overrides the colour. Text
                 // containing both "控制不满意" and "并发症" ends up red. "控制不满意" does not contain "控制满意",
                 // so the green and orange checks never both match.
@@ -193,6 +199,7 @@ public class FollowTableAdapter extends BaseAdapter {
             }
 
             // Matched by substring, in order "_01" to "_04". The first match sets the type label.
+            type.setText("");
             if (!TextUtils.isEmpty(infos.getFollowFormType())) {
                 if (infos.getFollowFormType().contains("_01")) {
                     type.setText(R.string.follow_result_type_11);
@@ -218,6 +225,8 @@ public class FollowTableAdapter extends BaseAdapter {
                 } else {
                     icon.setImageBitmap(null);
                 }
+            } else {
+                icon.setImageBitmap(null);
             }
             // Only strings at least 10 characters long are parsed. Shorter strings, or ones
             // getDateByStr cannot parse, are shown unchanged.
@@ -260,16 +269,20 @@ public class FollowTableAdapter extends BaseAdapter {
     }
 
     /**
-     * On success the entry at delPos is removed and the list redrawn. On failure only a toast is
+     * On success the entry that was at delPos is removed and the list redrawn. On failure only a toast is
      * shown and the list is left unchanged.
      */
     private void deleFollow(String id, String followFormType, int delPos) {
+        final OutFollowFormInfo target = mViewInfos.get(delPos);
 
         FollowProxy.getInstance(context).deleteFollow(id, followFormType, new CSCallback.ResultStringCallback() {
             @Override
             public void onResultStringSuccess(@NonNull String result) {
 
-                deleteData(delPos);
+                int index = mViewInfos.indexOf(target);
+                if (index >= 0) {
+                    deleteData(index);
+                }
                 notifyDataSetChanged();
                 ToastUtil.showShortToast(context, R.string.toast_follow_list_delete_success);
             }
