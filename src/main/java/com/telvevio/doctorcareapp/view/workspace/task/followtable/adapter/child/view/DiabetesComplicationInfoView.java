@@ -157,6 +157,8 @@ public class DiabetesComplicationInfoView extends BaseAdapterView implements Com
             // 取消选中时从并发症中移除该tag（优先连同前面的逗号一起移除）
             if (mOutDiabetesFormInfo.getComplications().contains("," + buttonView.getTag().toString())) {
                 mOutDiabetesFormInfo.setComplications(mOutDiabetesFormInfo.getComplications().replace("," + buttonView.getTag().toString(), ""));
+            } else if (mOutDiabetesFormInfo.getComplications().contains(buttonView.getTag().toString() + ",")) {
+                mOutDiabetesFormInfo.setComplications(mOutDiabetesFormInfo.getComplications().replace(buttonView.getTag().toString() + ",", ""));
             } else if (mOutDiabetesFormInfo.getComplications().contains(buttonView.getTag().toString())) {
                 mOutDiabetesFormInfo.setComplications(mOutDiabetesFormInfo.getComplications().replace(buttonView.getTag().toString(), ""));
             }
