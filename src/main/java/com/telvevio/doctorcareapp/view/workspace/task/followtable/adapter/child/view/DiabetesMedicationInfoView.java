@@ -136,9 +136,10 @@ public class DiabetesMedicationInfoView extends BaseAdapterView implements View.
     }
 
     private void addDefaultOtherMedicalView(String names,String days,String nums,String unit, String allDay, String notes) {
-        // Only the records are reset here. The list is rebuilt from the joined strings, one record
+        // The records and the row views are reset here. The list is rebuilt from the joined strings, one record
         // per non-empty name, through addSignView.
         mNewMedicalInfos.clear();
+        mUseMedicationAddLiView.removeAllViews();
 
         if (!TextUtils.isEmpty(names)) {
             String[] drugNames = names.split(",");
