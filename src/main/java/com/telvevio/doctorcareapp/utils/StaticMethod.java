@@ -40,9 +40,11 @@ import java.io.InputStream;
 import java.sql.Date;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
@@ -161,7 +163,7 @@ public class StaticMethod {
     /**
      * Rounds to one decimal place and always keeps at least one integer digit, as in "0.5".
      */
-    public static final DecimalFormat df = new DecimalFormat("######0.0");
+    public static final DecimalFormat df = new DecimalFormat("######0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
 
     /***

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,14 @@ public class DiabetesFollowTest {
         View doctor = Forms.section(form, INDEX, list, 11);
         Await.tap(doctor.findViewById(R.id.follow_table_gxy_doctor_tv));
         Forms.pick("张建国");
+
+        // a pressure typed and cleared again is asked for, not saved as 0
+        EditText systolic = Forms.section(form, INDEX, list, 2).findViewById(R.id.follow_table_tnb_sign_xy_systolic_et_id);
+        String last = systolic.getText().toString();
+        systolic.setText("");
+        Await.tap(form.findViewById(R.id.toolbar_do_title));
+        assertEquals(form.getString(R.string.follow_table_gxy_sign_xy_null), ShadowToast.getTextOfLatestToast());
+        systolic.setText(last);
 
         Await.tap(form.findViewById(R.id.toolbar_do_title));
         Await.until("signature prompt", () -> ShadowDialog.getLatestDialog() instanceof ButtonsDialog

@@ -24,8 +24,10 @@ import com.telvevio.doctorcareapp.view.workspace.task.followtable.adapter.child.
 import com.telvevio.doctorcareapp.view.workspace.task.followtable.adapter.child.data.OtherSignInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 糖尿病---体征 获取控件
@@ -49,7 +51,7 @@ public class DiabetesSignInfoView extends BaseAdapterView implements View.OnClic
     private ColumnInfoNewTaskBaseTextView bmiAnalysis;
     private String mSex;
     private Context context;
-    private DecimalFormat df = new DecimalFormat("######0.0");
+    private DecimalFormat df = new DecimalFormat("######0.0", DecimalFormatSymbols.getInstance(Locale.US));
     private DecimalFormat heightDf = new DecimalFormat("0.0");
     private DecimalFormat weightDf = new DecimalFormat("0.00");
     private OutDiabetesFormInfo mOutDiabetesFormInfo = new OutDiabetesFormInfo();
@@ -339,8 +341,12 @@ public class DiabetesSignInfoView extends BaseAdapterView implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
-                // getInteger maps "" to 0, so clearing this field stores 0, not null.
-                mOutDiabetesFormInfo.setSystolic(getInteger(systolicView.getText().toString()));
+                // A cleared field is stored as null, not 0.
+                if(!"".equals(systolicView.getText().toString())){
+                    mOutDiabetesFormInfo.setSystolic(getInteger(systolicView.getText().toString()));
+                }else{
+                    mOutDiabetesFormInfo.setSystolic(null);
+                }
             }
         });
         diastolicView.addTextChangedListener(new TextWatcher() {
@@ -356,7 +362,11 @@ public class DiabetesSignInfoView extends BaseAdapterView implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
-                mOutDiabetesFormInfo.setDiastolic(getInteger(diastolicView.getText().toString()));
+                if(!"".equals(diastolicView.getText().toString())){
+                    mOutDiabetesFormInfo.setDiastolic(getInteger(diastolicView.getText().toString()));
+                }else{
+                    mOutDiabetesFormInfo.setDiastolic(null);
+                }
             }
         });
         mNextSignXySystolicView.addTextChangedListener(new TextWatcher() {
@@ -372,7 +382,7 @@ public class DiabetesSignInfoView extends BaseAdapterView implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Unlike the current pressures, a cleared next pressure is stored as null.
+                // As with the current pressures, a cleared next pressure is stored as null.
                 if(!"".equals(mNextSignXySystolicView.getText().toString())){
                     mOutDiabetesFormInfo.setNextSystolic(getInteger(mNextSignXySystolicView.getText().toString()));
                 }else{

@@ -26,8 +26,10 @@ import com.telvevio.doctorcareapp.view.workspace.task.followtable.adapter.child.
 import com.telvevio.doctorcareapp.view.workspace.task.followtable.adapter.child.data.OtherSignInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Form section for the hypertension follow-up: current and next-visit blood pressure, height,
@@ -100,7 +102,7 @@ public class FollowTableSignInfoView extends BaseAdapterView implements View.OnC
     /**
      * One decimal place for BMI. DecimalFormat rounds half-even by default.
      */
-    private DecimalFormat df = new DecimalFormat("######0.0");
+    private DecimalFormat df = new DecimalFormat("######0.0", DecimalFormatSymbols.getInstance(Locale.US));
     private DecimalFormat heightDf = new DecimalFormat("0.0");
     /**
      * Weight is kept to two decimals, matching the picker's 00–99 fraction list.
