@@ -90,6 +90,7 @@ public class DiabetesSymptomInfoView extends BaseAdapterView
     private void addDefaultOtherSymptonsView(String otherSymptoms)
     {
         // Restarts row keys at 0 for the rows rebuilt from the saved string.
+        mSymptomAddLiView.removeAllViews();
         mOtherSymptoms.clear();
         index=0;
         if(!TextUtils.isEmpty(otherSymptoms))
@@ -274,7 +275,10 @@ public class DiabetesSymptomInfoView extends BaseAdapterView
                     {
                         mOutDiabetesFormInfo.setSymptoms("");
                     }
-                    mOutDiabetesFormInfo.setSymptoms(mOutDiabetesFormInfo.getSymptoms()+buttonView.getTag().toString()+",");
+                    if(!mOutDiabetesFormInfo.getSymptoms().contains(buttonView.getTag().toString()))
+                    {
+                        mOutDiabetesFormInfo.setSymptoms(mOutDiabetesFormInfo.getSymptoms()+buttonView.getTag().toString()+",");
+                    }
                     mSymptomCb1.setChecked(false);
                     // Only while this box is checked can free-text rows be added.
                     mSymptomAddBtnRl.setVisibility(View.VISIBLE);
