@@ -24,6 +24,7 @@ import com.telvevio.doctorcareapp.utils.StaticMethod;
 import com.telvevio.doctorcareapp.utils.ToastUtil;
 import com.telvevio.doctorcareapp.view.workspace.task.followtable.adapter.child.BaseAdapterView;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -241,13 +242,18 @@ public class FollowTableBasicInfoView extends BaseAdapterView implements View.On
         if (id == R.id.follow_table_gxy_base_this_day_ll) {
             // Expects the shown text as year-month-day split by "-"; month is reduced by 1 because
             // DatePickerDialog months are 0-based. If the text does not pass checkBoxStatus,
-            // mYear, mMonth and mDay keep their previous values (initially 0).
+            // the picker opens at today's date.
             String frombirStr = mFollowTimeFollowTableBasicInfoTv.getText().toString();
             if (!"".equals(frombirStr) && StaticMethod.checkBoxStatus(frombirStr, "-")) {
                 String[] birStrs = frombirStr.split("-");
                 mYear = Integer.valueOf(birStrs[0]);
                 mMonth = Integer.valueOf(birStrs[1]) - 1;
                 mDay = Integer.valueOf(birStrs[2]);
+            } else {
+                Calendar calendar = Calendar.getInstance();
+                mYear = calendar.get(Calendar.YEAR);
+                mMonth = calendar.get(Calendar.MONTH);
+                mDay = calendar.get(Calendar.DAY_OF_MONTH);
             }
             new DatePickerDialog(mContext, (DatePicker view, int year, int monthOfYear, int dayOfMonth) -> {
                 // Month is turned back to 1-based and both parts are zero-padded, e.g. monthOfYear
