@@ -121,7 +121,7 @@ public class FollowTablePrescriptionInfoView extends BaseAdapterView implements 
                 }
                 // Covers a tag with no leading comma, e.g. a sole entry "chm_02" becomes "".
                 if (mHypertensionFormInfo.getChineseMedicineHealthManage().contains(buttonView.getTag().toString())) {
-                    mHypertensionFormInfo.setChineseMedicineHealthManage(mHypertensionFormInfo.getChineseMedicineHealthManage().replace("" + buttonView.getTag().toString(), ""));
+                    mHypertensionFormInfo.setChineseMedicineHealthManage(mHypertensionFormInfo.getChineseMedicineHealthManage().replace(buttonView.getTag().toString() + ",", "").replace("" + buttonView.getTag().toString(), ""));
                 }
             }
         }
