@@ -316,7 +316,7 @@ public class FollowTableSignInfoView extends BaseAdapterView implements View.OnC
      * weight or height returns 0.0 instead of dividing.
      */
     private Double getBim(Double weight, Double height) {
-        if (weight == 0 || height == 0) {
+        if (height == null || weight == 0 || height == 0) {
             return 0.0;
         }
         Double bmi = weight / (height * height);
