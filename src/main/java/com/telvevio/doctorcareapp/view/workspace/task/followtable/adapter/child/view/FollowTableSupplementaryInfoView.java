@@ -220,7 +220,7 @@ public class FollowTableSupplementaryInfoView extends BaseAdapterView implements
                 gxyEt.setVisibility(View.GONE);
                 if (mOutDiabetesFormInfo != null) {
                     //显示是否达标
-                    if (mOutDiabetesFormInfo.getFastingPlasmaGlucose() != null && mOutDiabetesFormInfo.getFastingPlasmaGlucose().indexOf(".") != 0) {
+                    if (!TextUtils.isEmpty(mOutDiabetesFormInfo.getFastingPlasmaGlucose()) && mOutDiabetesFormInfo.getFastingPlasmaGlucose().indexOf(".") != 0) {
                         float bloodFloat = Float.valueOf(mOutDiabetesFormInfo.getFastingPlasmaGlucose());
                         if (bloodFloat > 3.89 && bloodFloat <= 6.1 ) {
                             upToStandardView.setRightName("已达标");
