@@ -141,6 +141,10 @@ public class GpPrinterActivity extends Activity {
     }
 
     private void connectOrDisConnectToDevice(int id) {
+        if (mGpService == null) {
+            ToastUtil.showShortToast(getApplicationContext(), "打印服务尚未启动，请检查");
+            return;
+        }
         mPrinterId = id;
         dog.e(String.valueOf(mPortParam[mPrinterId].getPortOpenState()));
         if (mPortParam[id].getPortOpenState() == false) {
@@ -454,8 +458,8 @@ public class GpPrinterActivity extends Activity {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             dog.i("ServiceConnection：onServiceDisconnected() called");
-            // After the service disconnects, only openPortDialogueClicked and printLabelClicked
-            // test for null.
+            // After the service disconnects, openPortDialogueClicked, printLabelClicked and
+            // connectOrDisConnectToDevice test for null.
             mGpService = null;
         }
 
