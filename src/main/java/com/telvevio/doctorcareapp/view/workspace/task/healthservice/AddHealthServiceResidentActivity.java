@@ -601,14 +601,25 @@ public class AddHealthServiceResidentActivity extends BaseActivity implements
                 }
                 String jsonMessage = new String(response.body().bytes());
 
-                JSONObject jsonObject = JSON.parseObject(jsonMessage);
-                // Each response layer nests JSON as a string: outputs[0] is itself a JSON string,
-                // its outputValue.dataValue is another JSON string, and only that inner object
-                // holds name, sex, address, birth and num.
-                JSONObject jsonObject1 = JSON.parseObject(jsonObject.getJSONArray("outputs").getString(0));
-                JSONObject jsonObject2 = jsonObject1.getJSONObject("outputValue");
-                String jsdata = jsonObject2.getString("dataValue");
-                jsonObject = JSON.parseObject(jsdata);
+                JSONObject jsonObject;
+                try {
+                    jsonObject = JSON.parseObject(jsonMessage);
+                    // Each response layer nests JSON as a string: outputs[0] is itself a JSON string,
+                    // its outputValue.dataValue is another JSON string, and only that inner object
+                    // holds name, sex, address, birth and num.
+                    JSONObject jsonObject1 = JSON.parseObject(jsonObject.getJSONArray("outputs").getString(0));
+                    JSONObject jsonObject2 = jsonObject1.getJSONObject("outputValue");
+                    String jsdata = jsonObject2.getString("dataValue");
+                    jsonObject = JSON.parseObject(jsdata);
+                } catch (RuntimeException e) {
+                    jsonObject = null;
+                }
+                if (jsonObject == null) {
+                    Message messageBad = new Message();
+                    messageBad.what = REQUEST_CODE_PHOTO_FAILURE;
+                    photoGraphHandler.sendMessage(messageBad);
+                    return;
+                }
 
                 IDCardInfo IDCardInfo = new IDCardInfo();
                 IDCardInfo.setName(jsonObject.getString("name"));
