@@ -583,7 +583,11 @@ public class AddServicePackageActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFail(int errorCode, String errorMsg, String... errParams) {
-
+                dog.e("getDoctorTeamInfo onFail=" + errorCode + errorMsg);
+                if (mDoctorSelectView == null) {
+                    return;
+                }
+                ToastUtil.showShortToast(mContext, "医生团队获取不成功");
             }
         });
     }
