@@ -206,13 +206,16 @@ public class HealthServiceActivity extends BaseActivity implements ZrcListView.O
                     return;
                 }
 
+                // A reply for a page other than curPageIndex is stale after a refresh or filter
+                // reset it to 1, so it is dropped.
+                if(pageIndex != curPageIndex) {
+                    return;
+                }
+
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
 
-                // These branches read the field curPageIndex at callback time, not the pageIndex
-                // argument, so a refresh or filter that resets it to 1 changes how a late reply is
-                // handled.
                 if(curPageIndex == 1) {
                     progressLoadingDialog.dismiss();
 
