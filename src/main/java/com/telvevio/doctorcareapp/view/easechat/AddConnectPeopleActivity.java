@@ -169,11 +169,10 @@ public class AddConnectPeopleActivity extends BaseActivity implements ResultPage
 
         taskWorkspaceSearchTxtId.addClearCallBack(() -> {
             InputMethodManager imm = (InputMethodManager) AddConnectPeopleActivity.this.getSystemService(INPUT_METHOD_SERVICE);
-            // Toggles only when the input method reports active, so clearing the field does not
-            // pop the keyboard open.
+            // Hides the keyboard only when the input method reports active.
             boolean isOpen = imm != null && imm.isActive();
             if (isOpen) {
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(taskWorkspaceSearchTxtId.getWindowToken(), 0);
             }
             curPageIndex = 1;
             searchArchiveInfos(curPageIndex);

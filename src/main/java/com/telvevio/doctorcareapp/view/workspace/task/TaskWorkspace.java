@@ -345,7 +345,7 @@ public class TaskWorkspace extends IWorkspace implements View.OnClickListener, A
             @Override
             public void closeSoftKeyboard() {
                 if(imm.isActive()){
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(mSearchTextView.getWindowToken(), 0);
                 }
             }
         });

@@ -144,7 +144,7 @@ public class AbnormalActivity extends BaseActivity implements ZrcListView.OnItem
             //隱藏軟鍵盤
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null && imm.isActive()) {
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(mSearchContentView.getWindowToken(), 0);
             }
             // Clearing the text runs a new search from page 1 with an empty condition.
             curPageIndex = 1;

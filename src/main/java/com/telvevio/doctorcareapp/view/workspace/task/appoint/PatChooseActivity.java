@@ -103,7 +103,7 @@ public class PatChooseActivity extends BaseActivity implements ZrcListView.OnIte
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 //强制隐藏键盘
                 if(imm.isActive()){
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(taskToFileSearchTxtId.getWindowToken(), 0);
                 }
                 activity.curPageIndex = 1;
                 searchByCondition(activity.curPageIndex, "");

@@ -187,7 +187,7 @@ public class AddHealthServiceResidentActivity extends BaseActivity implements
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             boolean isOpen = inputMethodManager != null && inputMethodManager.isActive();
             if (isOpen) {// 隐藏输入法
-                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(taskWorkspaceSearchTxtId.getWindowToken(), 0);
             }
             curPageIndex = 1;
             searchArchiveInfos(curPageIndex);

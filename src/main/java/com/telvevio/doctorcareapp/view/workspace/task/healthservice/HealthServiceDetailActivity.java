@@ -195,7 +195,7 @@ public class HealthServiceDetailActivity extends BaseActivity implements Adapter
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             boolean open = imm != null && imm.isActive();
             if (open) {
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(mSearchContentView.getWindowToken(), 0);
             }
         });
     }

@@ -98,10 +98,10 @@ public class ServicePersonalWaitActivity extends BaseActivity implements View.On
         // 输入框动作监听
         taskToFileSearchTxtId.addClearCallBack(() -> {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            // The keyboard is toggled only when the input method is active. Clearing the box then
+            // The keyboard is hidden only when the input method is active. Clearing the box then
             // reloads page 1 with no filter.
             if (imm.isActive()) {
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(taskToFileSearchTxtId.getWindowToken(), 0);
             }
             curPageIndex = 1;
             getServicePeoples(curPageIndex);

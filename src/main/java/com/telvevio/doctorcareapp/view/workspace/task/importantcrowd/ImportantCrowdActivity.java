@@ -154,7 +154,7 @@ public class ImportantCrowdActivity extends BaseActivity implements ZrcListView.
         mSearchContentView.addClearCallBack(() -> {
             InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (manager != null && manager.isActive()) {
-                manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                manager.hideSoftInputFromWindow(mSearchContentView.getWindowToken(), 0);
             }
             curPageIndex = 1;
             searchArchiveInfos(curPageIndex);

@@ -157,7 +157,7 @@ public class TaskSignActivity extends BaseActivity implements ZrcListView.OnItem
         mSearchContentView.addClearCallBack(() -> {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             if (imm != null && imm.isActive()) {
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(mSearchContentView.getWindowToken(), 0);
             }
             // 重新查询
             curPageIndex = 1;

@@ -143,7 +143,7 @@ public class ToFileResidentActivity extends BaseActivity implements ToFileReside
             //清空输入内容后，搜索全部列表数据
             InputMethodManager mInputMethodManager = (InputMethodManager) ToFileResidentActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (mInputMethodManager != null && mInputMethodManager.isActive()) {
-                mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                mInputMethodManager.hideSoftInputFromWindow(taskToFileSearchTxtId.getWindowToken(), 0);
             }
             curPageIndex = 1;
             searchByCondition(curPageIndex, "");
