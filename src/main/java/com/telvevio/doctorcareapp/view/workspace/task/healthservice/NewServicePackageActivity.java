@@ -104,6 +104,7 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
     private String signType = "";
     private String appleStatus = "";
     private String doctorId = "";
+    private boolean mArchiveAdded = false;
 
     @Override
     protected void initView() {
@@ -335,16 +336,20 @@ public class NewServicePackageActivity extends BaseActivity implements BaseActiv
                             progressDialog = ProgressDialog.show(mContext, "提示", "正在创建...");
                             if (archivesInfo != null) {
                                 ArchivesProxy archivesProxy = ArchivesProxy.getInstance(mContext);
-                                // For status "apply_00" the archive is created; for any other
-                                // status the existing archive is changed by its people id. In both
-                                // cases the service package is only added after that call
-                                // succeeds, so a failed archive step never leaves a package
+                                // For status "apply_00" the archive is created, once: after a
+                                // successful create, a retry goes straight to addServicePackage.
+                                // For any other status the existing archive is changed by its
+                                // people id. The service package is only added after the archive
+                                // step succeeds, so a failed archive step never leaves a package
                                 // behind.
-                                if ("apply_00".equals(appleStatus)) {
+                                if (mArchiveAdded) {
+                                    addServicePackage(servicePackageId, localBitmapPath, year, mPeopleInfo, isNewResident);
+                                } else if ("apply_00".equals(appleStatus)) {
                                     archivesProxy.addArchivesInfo(archivesInfo, archivesInfo.getPeopleInfo().getLocalImagePath(),
                                             new CSCallback.ResultStringCallback() {
                                                 @Override
                                                 public void onResultStringSuccess(String data) {
+                                                    mArchiveAdded = true;
                                                     dog.i("onToolbarDo:onArchivesAddSuccess" +
                                                             archivesInfo.getPeopleInfo().getName() + ";" + String.valueOf
                                                             (archivesInfo));
