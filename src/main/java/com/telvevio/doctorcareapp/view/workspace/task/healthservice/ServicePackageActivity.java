@@ -193,10 +193,10 @@ public class ServicePackageActivity extends BaseActivity implements View.OnClick
                                     R.mipmap.task_resident_service_package_img_bg);
                             packageInfos.add(packageInfo);
                         }
-                        // Reads the field, not the parameter, so the page most recently asked for
-                        // decides this. Page 1 clears the old rows and hides the error pages; any
-                        // later page appends.
-                        if (ServicePackageActivity.this.curPageIndex == 1) { //刷新状态
+                        // Reads the parameter, so the page this request asked for decides this.
+                        // Page 1 clears the old rows and hides the error pages; any later page
+                        // appends.
+                        if (curPageIndex == 1) { //刷新状态
                             servicePackageAdapter.clearData();
                             errNetworkRl.setVisibility(View.GONE);
                             errPageRl.setVisibility(View.GONE);
