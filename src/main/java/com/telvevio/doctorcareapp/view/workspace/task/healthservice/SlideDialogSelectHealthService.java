@@ -182,9 +182,9 @@ public class SlideDialogSelectHealthService extends AlertDialog implements View.
         // Any parse failure, including a date not yet chosen, opens the picker on today.
         try {
             if(isStart) {
-                calendar.setTime(StaticMethod.outNormalDateFormat.parse(selectData.getStartDate()));
+                calendar.setTime(StaticMethod.inNormalDateFormat.parse(selectData.getStartDate()));
             } else {
-                calendar.setTime(StaticMethod.outNormalDateFormat.parse(selectData.getEndDate()));
+                calendar.setTime(StaticMethod.inNormalDateFormat.parse(selectData.getEndDate()));
             }
         } catch (Exception e) {
             calendar.setTime(new Date());
