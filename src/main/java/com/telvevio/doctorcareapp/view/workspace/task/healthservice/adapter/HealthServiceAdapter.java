@@ -152,6 +152,8 @@ public class HealthServiceAdapter extends BaseAdapter {
 			}
 			if(null != activityInfo.getMapValue().get("activityStatus")){
 				status.setText(String.valueOf(activityInfo.getMapValue().get("activityStatus")));
+			} else {
+				status.setText("");
 			}
 
 		}
