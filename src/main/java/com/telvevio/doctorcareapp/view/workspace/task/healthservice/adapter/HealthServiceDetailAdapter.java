@@ -11,6 +11,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.telvevio.atlas.log.Dog;
 import com.telvevio.dhcontrol.httpservice.callback.ResultBeanCallback;
@@ -108,14 +109,18 @@ public class HealthServiceDetailAdapter extends BaseAdapter implements Filterabl
      * Appends rather than replaces; call clearData first for a fresh list.
      */
     public void refreshData(List<OutServicePeople> data) {
-        mViewInfos.addAll(data);
+        synchronized (mLock) {
+            mViewInfos.addAll(data);
+        }
     }
 
     public void clearData() {
-        this.mViewInfos.clear();
-        // Dropping the snapshot makes the next filter pass copy mViewInfos again instead of
-        // searching stale rows.
-        mOriginalValues = null;
+        synchronized (mLock) {
+            this.mViewInfos.clear();
+            // Dropping the snapshot makes the next filter pass copy mViewInfos again instead of
+            // searching stale rows.
+            mOriginalValues = null;
+        }
     }
 
     private void initViewHolder(View convertView, ViewHolder viewCache) {
@@ -164,34 +169,32 @@ public class HealthServiceDetailAdapter extends BaseAdapter implements Filterabl
 
             // The first pass copies the unfiltered list; later passes reuse that copy until
             // clearData resets it.
-            if (mOriginalValues == null) {
-                synchronized (mLock) {
+            final ArrayList<OutServicePeople> values;
+            synchronized (mLock) {
+                if (mOriginalValues == null) {
                     mOriginalValues = new ArrayList<OutServicePeople>(mViewInfos);
                 }
+                values = new ArrayList<OutServicePeople>(mOriginalValues);
             }
 
             // A null or empty query returns a copy of the full snapshot, not the snapshot itself.
             if (prefix == null || prefix.length() == 0) {
-                synchronized (mLock) {
-                    ArrayList<OutServicePeople> list = new ArrayList<OutServicePeople>(mOriginalValues);
-                    results.values = list;
-                    results.count = list.size();
-                }
+                results.values = values;
+                results.count = values.size();
             } else {
                 // Trimmed and lower-cased so that matching ignores surrounding spaces and letter
                 // case.
                 String prefixString = prefix.toString().trim();
                 prefixString = prefixString.toLowerCase();
 
-                final ArrayList<OutServicePeople> values = mOriginalValues;
                 final int count = values.size();
 
                 final ArrayList<OutServicePeople> newValues = new ArrayList<OutServicePeople>(count);
 
                 for (int i = 0; i < count; i++) {
                     final OutServicePeople value = values.get(i);
-                    String name = value.getName().toLowerCase();
-                    String number = value.getPhone().toLowerCase();
+                    String name = value.getName() == null ? "" : value.getName().toLowerCase();
+                    String number = value.getPhone() == null ? "" : value.getPhone().toLowerCase();
 
                     // This is a substring match, not a prefix match. For example, "38" matches a
                     // phone of 13800001111 and a name containing "38".
@@ -422,7 +425,7 @@ public class HealthServiceDetailAdapter extends BaseAdapter implements Filterabl
 
                             @Override
                             public void onFail(int code, String msg, String... args) {
-
+                                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
