@@ -170,6 +170,8 @@ public class IndividuationServiceDetailAdapter extends BaseAdapter{
             name.setText(task.getName());
             if (!TextUtils.isEmpty(task.getSex())) {
                 sex.setText(task.getMapValue().get("sex").toString());
+            } else {
+                sex.setText("");
             }
             age.setText(String.valueOf(StaticMethod.getAge(task.getBirthDate())));
             String serviceNum= task.getAgreementCode(); //签约号
@@ -177,6 +179,8 @@ public class IndividuationServiceDetailAdapter extends BaseAdapter{
             // "ABC1234567890" has 13 characters, so substring(3, 13) gives "1234567890".
             if (!TextUtils.isEmpty(task.getAgreementCode()) && task.getAgreementCode().length()>10)
                 serviceNumber.setText(serviceNum.substring(serviceNum.length()-10, serviceNum.length())); //截取后10位
+            else
+                serviceNumber.setText("");
 
             address.setText(task.getAddressCommunity()); //地址
             //配置下次服务时间
