@@ -135,6 +135,8 @@ public class ServiceAddResidentAdapter extends BaseAdapter{
             name.setText(task.getName());
             if (!TextUtils.isEmpty(task.getSex())) {
                 sex.setText(task.getMapValue().get("sex").toString());
+            } else {
+                sex.setText("");
             }
             age.setText(String.valueOf(StaticMethod.getAge(task.getBirthDate())));
             // A null or empty next service time shows "暂无".
