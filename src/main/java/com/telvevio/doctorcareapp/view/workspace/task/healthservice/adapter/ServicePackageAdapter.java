@@ -190,6 +190,7 @@ public class ServicePackageAdapter extends BaseAdapter {
                 basePackageTl.setVisibility(View.GONE);
             }else {
                 baseName.setVisibility(View.VISIBLE);
+                baseName.setText( servicePackage.getBasisName() );
                 basePackageTitle.setVisibility(View.VISIBLE);
                 basePackageTl.setVisibility(View.VISIBLE);
             }
@@ -295,12 +296,13 @@ public class ServicePackageAdapter extends BaseAdapter {
                     // and notifyDataSetChanged run only on success, so getView rebuilds the tables
                     // from the new list. On failure the row stays as it was.
                     if(TextUtils.isEmpty(info.getInstructions())){
+                        final ServicePackageInfo item = info;
                         ResidentProxy.getInstance(down.getContext()).showServicePackageDetail(info.getServicePackage().getCode(), new ResultListCallback<OutServicePackage>() {
                             @Override
                             public void onResultListSuccess(List<OutServicePackage> list) {
                                 dog.i("info.getServicePackage().getCode()=onResultListSuccess="+list);
-                                info.setOutServicePackageList(list);
-                                info.setIsExpand(!info.isExpand());
+                                item.setOutServicePackageList(list);
+                                item.setIsExpand(!item.isExpand());
                                 notifyDataSetChanged();
                             }
 
