@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -141,7 +142,11 @@ public class IPoctAuxExamActivity extends BaseActivity implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_NAME);//用于扫描试剂
         filter.addAction(ACTION_DEL_NAME);//用于删除项目
-        registerReceiver(mBroadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBroadcastReceiver, filter);
+        }
     }
 
     private final BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
@@ -216,6 +221,9 @@ public class IPoctAuxExamActivity extends BaseActivity implements View.OnClickLi
                 }else if(code == 200){
                     errNetworkRl.setVisibility(View.GONE);
                     errPageRl.setVisibility(View.GONE);
+                    mPoctAuxExamAdapter.refreshData(new ArrayList<>());
+                    mPoctAuxExamAdapter.notifyDataSetChanged();
+                    mPoctOpenRl.setVisibility(View.GONE);
                     mPoctOpenBigRl.setVisibility(View.VISIBLE);
 
                 }else{
