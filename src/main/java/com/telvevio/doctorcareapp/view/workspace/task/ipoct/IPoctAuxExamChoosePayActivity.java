@@ -229,6 +229,9 @@ public class IPoctAuxExamChoosePayActivity extends BaseActivity implements View.
                 }
                 break;
             case R.id.content_ipoct_aux_exam_choose_pay_btn:
+                if (mPoctAuxExamAdapter == null) {
+                    break;
+                }
                 costPoctProject();
                 break;
             default:
