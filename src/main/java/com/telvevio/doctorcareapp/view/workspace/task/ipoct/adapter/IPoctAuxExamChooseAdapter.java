@@ -165,15 +165,22 @@ public class IPoctAuxExamChooseAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Substring test: a reagent id counts as preset if it appears anywhere inside the id string. A
-	 * null id string gives false.
+	 * Whole-token test: a reagent id counts as preset if it appears inside the id string with no
+	 * letter or digit directly before or after it. A null id string gives false.
 	 */
 	private boolean checkBoxStatus(String str1, String str2) {// 检查check box状态
 		boolean status = false;
 		if (str1 == null)
 			return status;
-		if (str1.contains(str2)) {
-			status = true;
+		int from = str1.indexOf(str2);
+		while (from >= 0) {
+			int end = from + str2.length();
+			if ((from == 0 || !Character.isLetterOrDigit(str1.charAt(from - 1)))
+					&& (end == str1.length() || !Character.isLetterOrDigit(str1.charAt(end)))) {
+				status = true;
+				break;
+			}
+			from = str1.indexOf(str2, from + 1);
 		}
 		return status;
 	}
