@@ -344,7 +344,7 @@ public class IPoctAuxExamResultAdapter extends BaseAdapter {
 
     /**
      * Sends the take with its new status (pts_04 to delete, pts_05 to refund) and the reagent ids.
-     * Only the take id is read from mViewInfos. A failure is only logged.
+     * Nothing is read from mViewInfos. A failure is only logged.
      */
     final void deleTake(String takeId, ArrayList<String> reagents,int position,String type) {
         InPoctTake take = new InPoctTake();
@@ -358,9 +358,8 @@ public class IPoctAuxExamResultAdapter extends BaseAdapter {
             public void onResultStringSuccess(@NonNull String result) {
                 dog.i("onCostPoctProjectSuccess");
                 Intent intent = new Intent(ACTION_DEL_NAME);
-                // The take id is read from mViewInfos at the time of success, using the position
-                // captured when the dialog was opened.
-                intent.putExtra("takeId",mViewInfos.get(position).getTakeId());
+                // The take id is the one the cost request was sent for.
+                intent.putExtra("takeId",takeId);
                 intent.putStringArrayListExtra("reagents", reagents);
                 // The row is not removed here; this method's only output is the ACTION_DEL_NAME
                 // broadcast with the take id and reagents.
