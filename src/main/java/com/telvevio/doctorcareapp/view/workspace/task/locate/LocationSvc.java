@@ -84,4 +84,10 @@ public class LocationSvc extends Service implements LocationListener{
 
     }
 
+    @Override
+    public void onDestroy() {
+        locationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
 }
