@@ -351,6 +351,7 @@ public class EditMedicalRecordActivity extends BaseActivity {
                                 // The pending auto-close is cancelled so that tapping confirm and
                                 // the 1300 ms message do not both call finish.
                                 mProgressHandler.removeMessages(MSG_DISMISS_FINISH);
+                                sweetAlertDialog1.dismiss();
                                 finish();
                             });
                             // With no tap, the dialog closes and the activity finishes after 1300
