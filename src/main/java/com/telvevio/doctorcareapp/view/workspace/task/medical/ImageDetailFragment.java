@@ -69,7 +69,11 @@ public class ImageDetailFragment extends Fragment {
       // max bounds both width and height, so the image is fitted within a square of that edge.
       PictureUtil.loadPrivateImage(getContext(),mImageUrl, mImageView, max, max, 0,false);
     }
-    mImageView.setOnPhotoTapListener((view, x, y) -> ((View.OnClickListener) getActivity()).onClick(view));
+    mImageView.setOnPhotoTapListener((view, x, y) -> {
+      if (View.OnClickListener.class.isInstance(getActivity())) {
+        ((View.OnClickListener) getActivity()).onClick(view);
+      }
+    });
     // A plain click listener is set only when the host implements View.OnClickListener.
     if (View.OnClickListener.class.isInstance(getActivity())) {
       mImageView.setOnClickListener((View.OnClickListener) getActivity());
