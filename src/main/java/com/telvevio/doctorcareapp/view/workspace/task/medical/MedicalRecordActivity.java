@@ -89,8 +89,8 @@ public class MedicalRecordActivity extends BaseActivity {
             refreshData(curPageIndex);
         });
         medicalRecordList.setOnLoadMoreStartListener(() -> {
-            // Incremented before the request, because the callback compares against curPageIndex
-            // rather than the page it asked for.
+            // Incremented before the request, because the callback compares the page it asked for
+            // against curPageIndex.
             ++curPageIndex;
             refreshData(curPageIndex);
         });
@@ -184,6 +184,10 @@ public class MedicalRecordActivity extends BaseActivity {
                 // The field is nulled by unbind, so a reply that comes after the screen is gone is
                 // dropped.
                 if (medicalRecordList == null) {
+                    return;
+                }
+                // A reply for a page other than the current one is stale and is dropped.
+                if (requestPageIndex != curPageIndex) {
                     return;
                 }
                 if(curPageIndex == 1) {
