@@ -170,7 +170,7 @@ public class ComplicationActivity extends BaseActivity {
         Map<String, String> followFormMap = peopleComplication.getFollowFormMap();
         final DictionaryProxy dictionaryProxy = DictionaryProxy.getInstance(this);
         // The complication dictionary is fetched first, then all follow types. The list updates
-        // only if both calls succeed. On failure the list stays as it was and the dialog is
+        // only if both calls succeed. On failure an error layout is shown and the dialog is
         // already closed.
         dictionaryProxy.wordComplication(new ResultListCallback<OutDictionary>() {
             @Override
@@ -184,15 +184,27 @@ public class ComplicationActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int i, String s, String... strings) {
-
+                        showDictionaryFail(i);
                     }
                 });
             }
 
             @Override
             public void onFail(int code, String msg, String... strings) {
+                showDictionaryFail(code);
             }
         });
+    }
+
+    private void showDictionaryFail(int code) {
+        dog.i("onDictionaryFail:" + code);
+        if (errNetworkRl == null || errPageRl == null) {
+            return;
+        }
+        boolean network = code == 1 || code == 2 || code == 3 || code == 4;
+        nullRl.setVisibility(View.GONE);
+        errNetworkRl.setVisibility(network ? View.VISIBLE : View.GONE);
+        errPageRl.setVisibility(network ? View.GONE : View.VISIBLE);
     }
 
     /**
