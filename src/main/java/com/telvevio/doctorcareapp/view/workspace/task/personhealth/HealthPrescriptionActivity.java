@@ -293,13 +293,13 @@ public class HealthPrescriptionActivity extends BaseActivity implements HealthPr
      */
     private void playVoice(String path) {
         if (!TextUtils.isEmpty(path)) {
-            // On download failure nothing happens; the voice popup stays open until closed by
-            // hand.
+            // On download failure the voice popup is closed and a toast is shown.
             FollowProxy.getInstance(mContext).downRecordSuggest(path, new ResultDownloadFileCallback() {
 
                 @Override
                 public void onFail(int code, String msg, String... errorDetails) {
-
+                    stopHandler.sendEmptyMessage(1);
+                    handler.post(() -> ToastUtil.showShortToast(getApplicationContext(), R.string.toast_connect_fail));
                 }
 
                 @Override
