@@ -127,8 +127,10 @@ public class InspectionRecordActivity extends BaseActivity {
                 // A pull-to-refresh on a typed tab restarts from page 1, and page 1 clears the
                 // adapter when it arrives.
                 curPageIndex = 1;
+                rbClickAble = false;
                 getTypeSupplementary(curPageIndex, mType);
             } else {
+                rbClickAble = false;
                 getRecentSupplementary();
             }
         });
@@ -139,6 +141,7 @@ public class InspectionRecordActivity extends BaseActivity {
                 // Paging applies only to a typed tab. The recent list is fetched in one request
                 // and has no load-more step.
                 curPageIndex++;
+                rbClickAble = false;
                 getTypeSupplementary(curPageIndex, mType);
             }
         });
@@ -626,6 +629,7 @@ public class InspectionRecordActivity extends BaseActivity {
                 toIpoctTab();
             } else {
                 //发起检验记录的网络请求
+                rbClickAble = false;
                 getRecentSupplementary();
             }
         }
