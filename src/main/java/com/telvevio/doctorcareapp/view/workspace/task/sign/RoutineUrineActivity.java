@@ -180,7 +180,7 @@ public class RoutineUrineActivity extends BaseActivity {
                 dog.i("onOurPackageServiceFail:" + errorCode + message);
                 progressDialog.dismiss();
                 // Error code 200 is treated as "no records". Only the first page shows the empty
-                // view; a later page changes nothing.
+                // view; a later page only stops load-more.
                 if (errorCode == 200) {
                     if (curPageIndex == 1) {
                         nullRl.setVisibility(View.VISIBLE);
@@ -211,6 +211,8 @@ public class RoutineUrineActivity extends BaseActivity {
                         ToastUtil.showShortToast(getApplicationContext(), R.string.toast_connect_net_fail);
                     }
                 }
+                zrcListView.setRefreshSuccess();
+                zrcListView.stopLoadMore();
             }
         });
     }
