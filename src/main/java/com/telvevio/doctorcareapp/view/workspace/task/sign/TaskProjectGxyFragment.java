@@ -489,6 +489,7 @@ public class TaskProjectGxyFragment extends ISlideFragment implements CompoundBu
                         if(mOutProjectHypertensionXiaoHang == null){
                             mOutProjectHypertensionXiaoHang = new OutProjectHypertensionXiaoHang();
                         }
+                        submitType = "edit";
 
                         mOutProjectHypertensionXiaoHang.setSystolic(inProjectHypertensionXiaoHang.getSystolic());
                         mOutProjectHypertensionXiaoHang.setDiastolic(inProjectHypertensionXiaoHang.getDiastolic());

@@ -679,7 +679,7 @@ public class TaskProjectOldFragment extends ISlideFragment implements View.OnCli
 
                 // In edit mode an unchanged form shows a toast and sends nothing, although the
                 // model has already been filled from the form at this point. A form opened without
-                // a saved record skips this check and always submits.
+                // a saved record skips this check until its first save.
                 if ("edit".equals(submitType) && !isChange()) {
                     ToastUtil.showShortToast(getContext(), R.string.workspace_item_person_edit_without_change);
                     return;
@@ -702,6 +702,7 @@ public class TaskProjectOldFragment extends ISlideFragment implements View.OnCli
                                 if (mOutProjectOldPeopleXiaoHang == null) {
                                     mOutProjectOldPeopleXiaoHang = new OutProjectOldPeopleXiaoHang();
                                 }
+                                submitType = "edit";
                                 mOutProjectOldPeopleXiaoHang.setLiveType(inProjectOldPeopleXiaoHang.getLiveType());
                                 mOutProjectOldPeopleXiaoHang.setOtherLiveType(inProjectOldPeopleXiaoHang.getOtherLiveType());
                                 mOutProjectOldPeopleXiaoHang.setIncomeSource(inProjectOldPeopleXiaoHang.getIncomeSource());
