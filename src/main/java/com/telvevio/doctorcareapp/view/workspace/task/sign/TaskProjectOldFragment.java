@@ -466,6 +466,7 @@ public class TaskProjectOldFragment extends ISlideFragment implements View.OnCli
             // Every change first hides the other-text row; only option 5 shows it again.
             taskRecodeNewBaseBroOtherLine.setVisibility(View.GONE);
             taskProjectOldLifeLiveOtherTetId.setVisibility(View.GONE);
+            taskProjectOldLifeLiveOtherTetId.setText("");
             if (checkedId == R.id.task_project_old_life_live1_id) {
                 mLifeLiveCurSelect = 1;
             } else if (checkedId == R.id.task_project_old_life_live2_id) {
@@ -490,6 +491,7 @@ public class TaskProjectOldFragment extends ISlideFragment implements View.OnCli
             // 先隐藏“其他”输入项，选中“其他”时再显示
             taskProjectOldLifeSource5OtherLine.setVisibility(View.GONE);
             taskProjectOldLifeSourceOtherTetId.setVisibility(View.GONE);
+            taskProjectOldLifeSourceOtherTetId.setText("");
             if (checkedId == R.id.task_project_old_life_source1_id) {
                 mLifeSourceCurSelect = 1;
             } else if (checkedId == R.id.task_project_old_life_source2_id) {
@@ -513,6 +515,7 @@ public class TaskProjectOldFragment extends ISlideFragment implements View.OnCli
         taskProjectOldLifeCareRadioGroupId.setOnCheckedChangeListener((group, checkedId) -> {
             taskProjectOldLifeCareOtherLine.setVisibility(View.GONE);
             taskProjectOldLifeCareOtherTetId.setVisibility(View.GONE);
+            taskProjectOldLifeCareOtherTetId.setText("");
             if (checkedId == R.id.task_project_old_life_care1_id) {
                 mLifeCareCurSelect = 1;
             } else if (checkedId == R.id.task_project_old_life_care2_id) {
