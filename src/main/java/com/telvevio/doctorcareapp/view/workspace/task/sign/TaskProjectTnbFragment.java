@@ -531,7 +531,8 @@ public class TaskProjectTnbFragment extends ISlideFragment implements View.OnCli
                     inProjectDiabetesXiaoHang.setTeamId(loginUser.getTeamId());
                 }
                 inProjectDiabetesXiaoHang.setIdCard(mOutPeopleInfo.getIdCard());
-                // Empty text fields and radios left at 0 are not written into the request here.
+                // Empty measurement fields and radios left at 0 are not written into the request
+                // here. Empty dates, counts and death cause are reset to null.
                 if (!TextUtils.isEmpty(taskProjectTnbBloodSugar.getMidName())) {
                     inProjectDiabetesXiaoHang.setBloodSugar(StaticMethod.parseDouble(taskProjectTnbBloodSugar.getMidName()));
                 }
@@ -565,21 +566,29 @@ public class TaskProjectTnbFragment extends ISlideFragment implements View.OnCli
                 }
                 if (!TextUtils.isEmpty(taskProjectTnbComplicationRb7TvId.getRightName())) {
                     inProjectDiabetesXiaoHang.setChdTime(StaticMethod.getDateByStr(taskProjectTnbComplicationRb7TvId.getRightName()));//时间
+                } else {
+                    inProjectDiabetesXiaoHang.setChdTime(null);
                 }
                 if (taskProjectLifeWaySmokeRb.getRightSelect() != 0) {
                     inProjectDiabetesXiaoHang.setSmokingStatus(taskProjectLifeWaySmokeRb.getRightSelect());//吸烟
                 }
                 if (!TextUtils.isEmpty(taskProjectLifeWaySmokeTvId.getMidName())) {
                     inProjectDiabetesXiaoHang.setSmokingNum(StaticMethod.parseInteger(taskProjectLifeWaySmokeTvId.getMidName()));//支烟数
+                } else {
+                    inProjectDiabetesXiaoHang.setSmokingNum(null);
                 }
                 if (taskProjectLifeWayDrinkRb.getRightSelect() != 0) {
                     inProjectDiabetesXiaoHang.setDrinkingStatus(taskProjectLifeWayDrinkRb.getRightSelect());//饮酒
                 }
                 if (!TextUtils.isEmpty(taskProjectLifeWayDrinkTvId.getMidName())) {
                     inProjectDiabetesXiaoHang.setDrinkingNum(StaticMethod.parseInteger(taskProjectLifeWayDrinkTvId.getMidName()));//饮酒数
+                } else {
+                    inProjectDiabetesXiaoHang.setDrinkingNum(null);
                 }
                 if (!TextUtils.isEmpty(taskProjectTnbDyingDateTvId.getRightName())) {
                     inProjectDiabetesXiaoHang.setDeathTime(StaticMethod.getDateByStr(taskProjectTnbDyingDateTvId.getRightName()));
+                } else {
+                    inProjectDiabetesXiaoHang.setDeathTime(null);
                 }
                 // At most one box can be checked because of the listeners in setDataListener, so
                 // only one code is sent.
@@ -588,6 +597,9 @@ public class TaskProjectTnbFragment extends ISlideFragment implements View.OnCli
                 }
                 if (taskProjectTnbDyingCb2.isChecked()) {
                     inProjectDiabetesXiaoHang.setDeathCause("dc_02");
+                }
+                if (!taskProjectTnbDyingCb1.isChecked() && !taskProjectTnbDyingCb2.isChecked()) {
+                    inProjectDiabetesXiaoHang.setDeathCause(null);
                 }
                 // The start date is always sent. It is today's date for a new form, or the stored
                 // start time in edit mode.
@@ -604,6 +616,7 @@ public class TaskProjectTnbFragment extends ISlideFragment implements View.OnCli
                     public void onResultStringSuccess(@NonNull String result) {
                         dog.i("onSaveProjectSuccess" + result);
                         writeData();
+                        submitType = "edit";
                         new ProjectDialog.Builder(getContext())
                                 .setTitle(R.string.task_project_submit_success)
                                 .setMessage(R.string.task_project_submit_tnb_success)
