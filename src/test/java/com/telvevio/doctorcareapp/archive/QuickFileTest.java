@@ -39,6 +39,7 @@ import static com.telvevio.doctorcareapp.archive.ArchiveScreens.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 28: the quick file (快速建档) — name, phone checked unique, address with the city and street pickers, doctor,
@@ -141,6 +142,11 @@ public class QuickFileTest {
         // a seeded resident's phone: the server says it is taken
         phone.setRightName("13900000001");
         Await.until("phone check", () -> fast.getString(R.string.person_info_edit_err_re).equals(ShadowToast.getTextOfLatestToast()));
+        // sent anyway: the server refuses it, and "next" works again for a corrected phone
+        int toasts = ShadowToast.shownToastCount();
+        Await.tap(next);
+        Await.until("refused", () -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(next.isEnabled());
         // not a mobile number
         phone.setRightName("1391234567");
         Await.tap(next);

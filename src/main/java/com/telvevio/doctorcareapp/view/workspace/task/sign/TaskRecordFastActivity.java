@@ -1017,8 +1017,8 @@ public class TaskRecordFastActivity extends BaseActivity implements BaseActivity
                     });
                 } else {
                     progressDialog.dismiss();
-                    // After a duplicate phone the toolbar action stays disabled.
-                    toolbarDoTitle.setEnabled(false);
+                    // After a duplicate phone the toolbar action is turned back on, so a corrected phone can be submitted.
+                    toolbarDoTitle.setEnabled(true);
                     ToastUtil.showShortToast(mContext, R.string.person_info_edit_err_re);
                 }
             }
