@@ -497,7 +497,7 @@ public class TaskRecordNewActivity extends BaseActivity implements BaseActivity.
     @Override
     public void onToolbarDo() {
         // Disabled so repeated taps cannot start a second save; every path that stops short of
-        // creating the record re-enables it, except the rejected-phone branch.
+        // creating the record re-enables it.
         toolbarDoTitle.setEnabled(false);
         // Clear the warning style left on the section that failed the previous attempt before
         // validating again, so at most one button is marked at a time.
@@ -572,7 +572,7 @@ public class TaskRecordNewActivity extends BaseActivity implements BaseActivity.
                     });
                 } else {
                     progressDialog.dismiss();
-                    toolbarDoTitle.setEnabled(false);
+                    toolbarDoTitle.setEnabled(true);
                     ToastUtil.showShortToast(mContext, R.string.person_info_edit_err_re);
                 }
             }
