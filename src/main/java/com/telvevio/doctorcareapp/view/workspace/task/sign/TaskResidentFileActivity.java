@@ -574,6 +574,8 @@ public class TaskResidentFileActivity extends BaseActivity implements ZrcListVie
             @Override
             public void onResultPageListSuccess(int totalPage, int curPage, int pageSize, int curNum, List<OutServiceProjectItem> pageList) {
                 if (errNetworkRl == null || errPageRl == null) return;
+                // A reply for a page other than the one last asked for is stale and is dropped.
+                if (pageIndex != curPageIndex) return;
 
                 progressDialog.dismiss();
                 if (pageList != null && pageList.size() > 0) {
