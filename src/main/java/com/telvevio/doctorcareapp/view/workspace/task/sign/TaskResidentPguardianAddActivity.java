@@ -231,7 +231,9 @@ public class TaskResidentPguardianAddActivity extends BaseActivity implements Vi
 				if (mSubmitButtonView == null){
 					return;
 				}
-				mSubmitButtonView.setEnabled(true);
+				if (status != 200) {
+					mSubmitButtonView.setEnabled(true);
+				}
 				// A failure reported with status 200 still goes on to add the guardian. Statuses 1
 				// and 3 show the connection toast, and any other status shows the generic add
 				// error.
@@ -396,12 +398,7 @@ public class TaskResidentPguardianAddActivity extends BaseActivity implements Vi
 				// addGuardian runs. The failure paths re-enable it, and a successful add finishes
 				// the page.
 				mSubmitButtonView.setEnabled(false);
-				if (!checkOnlyGuardian()){
-					if (mSubmitButtonView == null){
-						return;
-					}
-					mSubmitButtonView.setEnabled(true);
-				}
+				checkOnlyGuardian();
 
 			}
 			break;
