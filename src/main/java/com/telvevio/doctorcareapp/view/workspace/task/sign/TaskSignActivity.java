@@ -725,6 +725,7 @@ public class TaskSignActivity extends BaseActivity implements ZrcListView.OnItem
             @Override
             public void onFail(int status, String message, String... error) {
                 dog.i("checkCardStatus:" + status + message);
+                ToastUtil.showShortToast(mContext, R.string.toast_connect_fail);
             }
         });
     }
@@ -913,6 +914,7 @@ public class TaskSignActivity extends BaseActivity implements ZrcListView.OnItem
                     String jsonStr = new String(response.body().bytes());
                     dog.i("sendHttpPostBytes:onResponse" + jsonStr);
 
+                    try {
                     JSONObject f = JSON.parseObject(jsonStr);
 
                     // The response body nests JSON inside strings: outputs[0] is itself a JSON
@@ -944,6 +946,12 @@ public class TaskSignActivity extends BaseActivity implements ZrcListView.OnItem
                     } else {
                         Message msg = new Message();
                         msg.what = REQUEST_CODE_PHOTO_SUCCESS;
+                        PhotoGraphHandler.sendMessage(msg);
+                    }
+                    } catch (RuntimeException e) {
+                        dog.i("sendHttpPostBytes:parse failed " + e);
+                        Message msg = new Message();
+                        msg.what = REQUEST_CODE_PHOTO_FAILURE;
                         PhotoGraphHandler.sendMessage(msg);
                     }
                 }
