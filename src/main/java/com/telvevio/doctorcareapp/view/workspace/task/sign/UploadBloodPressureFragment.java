@@ -389,6 +389,11 @@ public class UploadBloodPressureFragment extends Fragment {
 
         @Override
         public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
+            // The screen is gone, so the device is not kept connected.
+            if (!isAdded() || tvBleInfo == null) {
+                BleManager.getInstance().disconnect(bleDevice);
+                return;
+            }
             stateChangeHandle.sendEmptyMessage(StateChangeHandle.CONNECTED);
             // Kept so the same button and onDestroyView can disconnect this device later.
             connectBleDevice = bleDevice;
@@ -479,6 +484,9 @@ public class UploadBloodPressureFragment extends Fragment {
             machineProxy.addBloodPressureData(bloodPressureData, new CSCallback.ResultBooleanCallback() {
                 @Override
                 public void onResultBooleanSuccess(Boolean result) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     ToastUtil.showShortToast(requireContext(), R.string.success);
                     // A successful upload closes the whole activity.
                     requireActivity().finish();
@@ -486,7 +494,10 @@ public class UploadBloodPressureFragment extends Fragment {
 
                 @Override
                 public void onFail(int errorNo, @Nullable String strMsg, @Nullable String... args) {
-
+                    if (!isAdded()) {
+                        return;
+                    }
+                    ToastUtil.showShortToast(requireContext(), TextUtils.isEmpty(strMsg) ? "保存失败" : strMsg);
                 }
             });
         } else {
