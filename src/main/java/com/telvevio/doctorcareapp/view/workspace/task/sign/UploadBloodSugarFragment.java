@@ -337,6 +337,9 @@ public class UploadBloodSugarFragment extends Fragment {
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
+        if (snMainHandler == null) {
+            return super.onContextItemSelected(item);
+        }
         switch (item.getItemId()) {
             case R.id.read_current:
                 snMainHandler.readCurrentTestData(scCurrentDataCallBack);
@@ -344,20 +347,28 @@ public class UploadBloodSugarFragment extends Fragment {
             case R.id.set_correcting_code:
                 final EditText editText = new EditText(requireContext());
                 // The correction code typed into the dialog must be a whole number from -128 to
-                // 127 for Byte.parseByte; other input throws.
+                // 127 for Byte.parseByte; other input is refused with a toast.
                 new AlertDialog.Builder(requireContext()).setTitle("填写校正码")
                         .setView(editText).setCancelable(false)
-                        .setPositiveButton(R.string.ok, (dialog, which) ->
+                        .setPositiveButton(R.string.ok, (dialog, which) -> {
+                            byte code;
+                            try {
+                                code = Byte.parseByte(editText.getText().toString());
+                            } catch (NumberFormatException e) {
+                                ToastUtil.showShortToast(requireContext(), "校正码无效");
+                                return;
+                            }
                                 // 设置校正码
                                 snMainHandler
-                                        .modifyCode(Byte.parseByte(editText.getText().toString()),
+                                        .modifyCode(code,
                                                 new SC_ModifyCodeSetCmdCallBack() {
 
                                                     @Override
                                                     public void onModifyCodeCmdFeedback(byte codetemp) {
                                                         Log.i("doctorapp", "onContextItemSelected: " + codetemp);
                                                     }
-                                                })).setNegativeButton(R.string.cancel, null).show();
+                                                });
+                        }).setNegativeButton(R.string.cancel, null).show();
                 break;
             case R.id.set_time:
                 // 设置时间
@@ -382,6 +393,7 @@ public class UploadBloodSugarFragment extends Fragment {
         // This runs before unbinder.unbind(), which clears btnConnect. Disconnecting and
         // unregistering here stops device callbacks from reaching a screen whose views are gone.
         unregisterForContextMenu(btnConnect);
+        stateChangeHandle.removeCallbacksAndMessages(null);
         if(snMainHandler != null){
             if (snMainHandler.isConnected()) {
                 snMainHandler.disconnectDevice();
@@ -667,13 +679,18 @@ public class UploadBloodSugarFragment extends Fragment {
             machineProxy.addBloodSugarData(bloodSugarData, new CSCallback.ResultBooleanCallback() {
                 @Override
                 public void onResultBooleanSuccess(Boolean aBoolean) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     ToastUtil.showShortToast(requireContext(), R.string.success);
                     requireActivity().finish();
                 }
 
                 @Override
                 public void onFail(int code, @Nullable String s, @Nullable String... strings) {
-
+                    if (getContext() != null) {
+                        ToastUtil.showShortToast(getContext(), TextUtils.isEmpty(s) ? "保存失败" : s);
+                    }
                 }
             });
         } else {
