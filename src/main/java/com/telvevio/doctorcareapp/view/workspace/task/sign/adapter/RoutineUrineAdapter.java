@@ -98,9 +98,11 @@ public class RoutineUrineAdapter extends BaseAdapter {
         }
 
         public void setContent(Context context, OutRoutineUrineData routineData, LayoutInflater inflater){
-            // Without a use time, the title text is left unchanged.
+            // Without a use time, the title text is cleared.
             if(routineData.getUseTime() != null){
                 time.setText(StaticMethod.outDetailDateFormat.format(routineData.getUseTime()));
+            }else{
+                time.setText("");
             }
             // Recycled rows still hold the previous item's result rows. Without this clear, rows
             // would pile up on each reuse.

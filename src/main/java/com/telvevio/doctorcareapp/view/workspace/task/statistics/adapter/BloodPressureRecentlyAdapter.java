@@ -105,13 +105,15 @@ public class BloodPressureRecentlyAdapter extends BaseAdapter {
         }
 
         /**
-         * A null time leaves the time text unchanged, and a null systolic or diastolic value shows
+         * A null time clears the time text, and a null systolic or diastolic value shows
          * empty text. The default colour here comes from a colour resource, unlike the literal
          * used in the detail adapters.
          */
         void setContent(OutBloodPressureData bloodPressureData, Context context) {
             if (bloodPressureData.getUseTime() != null) {
                 bloodPressureRecentlyExceptionItemTime.setText(StaticMethod.outDetailDateFormat.format(bloodPressureData.getUseTime()));
+            } else {
+                bloodPressureRecentlyExceptionItemTime.setText("");
             }
             bloodPressureRecentlyExceptionItemValue1.setText(bloodPressureData.getSbp() == null ? null : bloodPressureData.getSbp().toString());
             bloodPressureRecentlyExceptionItemValue2.setText(bloodPressureData.getDbp() == null ? null : bloodPressureData.getDbp().toString());
