@@ -142,7 +142,8 @@ public class SignResidentAdapter extends BaseAdapter {
     private void deleteSignResident(final int position) {
         // The row is removed locally only after the server confirms the delete. On failure, only a
         // toast is shown and the list is unchanged.
-        ArchivesProxy.getInstance(context).deleteArchivesInfo(getItem(position).getId(), new CSCallback.ResultStringCallback() {
+        final OutPeopleInfo item = getItem(position);
+        ArchivesProxy.getInstance(context).deleteArchivesInfo(item.getId(), new CSCallback.ResultStringCallback() {
 
             @Override
             public void onResultStringSuccess(@NonNull String result) {
@@ -150,7 +151,7 @@ public class SignResidentAdapter extends BaseAdapter {
                 // The slide state is cleared before removal; otherwise the open index would point
                 // at the row that moves into this position.
                 slideOnIndex = -1;
-                deleteData(position);
+                mViewInfos.remove(item);
                 notifyDataSetChanged();
             }
 
