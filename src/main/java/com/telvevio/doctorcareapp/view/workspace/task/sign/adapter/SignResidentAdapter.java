@@ -211,6 +211,8 @@ public class SignResidentAdapter extends BaseAdapter {
             name.setText(info.getName());
             if (!TextUtils.isEmpty(info.getSex())) {
                 sex.setText(info.getMapValue().get("sex").toString());
+            } else {
+                sex.setText("");
             }
             age.setText(String.valueOf(StaticMethod.getAge(info.getBirthDate())));
             docTime.setText(info.getCreateArchivesTime());

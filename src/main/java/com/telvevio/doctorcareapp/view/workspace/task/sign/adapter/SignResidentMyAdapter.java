@@ -190,6 +190,8 @@ public class SignResidentMyAdapter extends BaseAdapter
             name.setText(peopleInfo.getName());
             if (!TextUtils.isEmpty(peopleInfo.getSex())){
                 sex.setText(peopleInfo.getMapValue().get("sex").toString());
+            } else {
+                sex.setText("");
             }
             age.setText(String.valueOf(StaticMethod.getAge(peopleInfo.getBirthDate())));
             docTime.setText(TextUtils.isEmpty(peopleInfo.getStartServiceTime()) ? "暂无" : peopleInfo.getStartServiceTime());
@@ -372,10 +374,11 @@ public class SignResidentMyAdapter extends BaseAdapter
 
     /**
      * The record is deleted on the server first. The row is removed locally only after success,
-     * using the position captured when the delete button was clicked.
+     * using the resident captured when the delete button was clicked, if still in the list.
      */
     private void deleteSignResident(final int position){
-        ArchivesProxy.getInstance(context).deleteArchivesInfo(getItem(position).getId(), new CSCallback.ResultStringCallback() {
+        final OutPeopleInfo deletedInfo = getItem(position);
+        ArchivesProxy.getInstance(context).deleteArchivesInfo(deletedInfo.getId(), new CSCallback.ResultStringCallback() {
             @Override
             public void onResultStringSuccess(@NonNull String s) {
 
@@ -383,7 +386,10 @@ public class SignResidentMyAdapter extends BaseAdapter
                 // Removing a row shifts the positions after it, so the swipe state is cleared
                 // rather than left pointing at another resident.
                 slideOnIndex = -1;
-                deleteData(position);
+                int index = mViewInfos.indexOf(deletedInfo);
+                if (index >= 0) {
+                    deleteData(index);
+                }
                 notifyDataSetChanged();
             }
 
