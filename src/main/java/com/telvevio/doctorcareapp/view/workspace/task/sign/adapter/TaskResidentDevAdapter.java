@@ -57,6 +57,8 @@ public class TaskResidentDevAdapter extends BaseAdapter {
         tv.setText(mContext.getResources().getString(name[position]));
         if(position<bindingIcon.length){
             img_dev.setImageResource(bindingIcon[position]);
+        }else{
+            img_dev.setImageDrawable(null);
         }
         return convertView;
     }
