@@ -141,8 +141,8 @@ public class TaskResidentPguardianAdapter extends BaseAdapter {
                 return;
             }
             int id = v.getId();
-            // The row index is captured at click time and used later by the dialog callback and by
-            // deleteData.
+            // The row index is captured at click time; the dialog callback reads the guardian id
+            // by it.
             final int position = (int) v.getTag();
             if (id == R.id.task_resident_pguardian_list_item_phone_id) {
                 // info is the item most recently bound to this holder.
@@ -173,9 +173,14 @@ public class TaskResidentPguardianAdapter extends BaseAdapter {
                 new CSCallback.ResultStringCallback() {
                     @Override
                     public void onResultStringSuccess(@NonNull String resultString) {
-                        // The row is removed by the index captured at click time. This assumes the
-                        // list has not changed while the request was pending.
-                        deleteData(position);
+                        // The row is looked up by id, since the list may have changed while the
+                        // request was pending.
+                        for (int i = 0; i < mViewInfos.size(); i++) {
+                            if (id.equals(mViewInfos.get(i).getId())) {
+                                deleteData(i);
+                                break;
+                            }
+                        }
                         slideOnIndex = -1;
                         notifyDataSetChanged();
                         ToastUtil.showShortToast(context,
