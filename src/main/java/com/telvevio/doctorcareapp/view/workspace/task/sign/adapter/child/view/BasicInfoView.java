@@ -616,8 +616,8 @@ public class BasicInfoView extends BaseAdapterView implements View.OnClickListen
                     }
                 }
                 if (isRepeat) {
-                    // isIdCardTrue stays false until this reply arrives. On failure nothing
-                    // changes, so saveData rejects a changed card that was never confirmed.
+                    // isIdCardTrue stays false until this reply arrives. On failure the user is
+                    // told and the field reverts to the original card, as for a rejected one.
                     ArchivesProxy.getInstance(mContext).checkCardStatus(id_card, new CSCallback.ResultStringCallback() {
 
                         @Override
@@ -654,6 +654,9 @@ public class BasicInfoView extends BaseAdapterView implements View.OnClickListen
 
                         @Override
                         public void onFail(int failCode, String msg, String... arges) {
+                            dog.i("onCardStatusFail" + failCode);
+                            ToastUtil.showShortToast(mContext, R.string.toast_connect_net_fail);
+                            mTaskRecordNewNumberEtView.setRightName(mIdCard);
                         }
                     });
                 }
