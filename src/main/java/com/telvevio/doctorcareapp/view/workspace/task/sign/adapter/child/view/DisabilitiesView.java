@@ -143,6 +143,8 @@ public class DisabilitiesView extends BaseAdapterView {
         allType = allType == null ? "" : allType;
         if (allType.contains("," + value)) {
             allType = allType.replace("," + value, "");
+        } else if (allType.contains(value + ",")) {
+            allType = allType.replace(value + ",", "");
         } else if (allType.contains(value)) {
             allType = allType.replace(value, "");
         }

@@ -128,6 +128,8 @@ public class DrugView extends BaseAdapterView {
         // code. For example, "allergy_02,allergy_03" minus "allergy_03" gives "allergy_02".
         if (status.contains("," + mCurrentBox)) {
             status = status.replace("," + mCurrentBox, "");
+        } else if (status.contains(mCurrentBox + ",")) {
+            status = status.replace(mCurrentBox + ",", "");
         } else if (status.contains(mCurrentBox)) {
             status = status.replace(mCurrentBox, "");
         }
