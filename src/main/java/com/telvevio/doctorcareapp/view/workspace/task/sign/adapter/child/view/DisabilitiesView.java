@@ -57,6 +57,9 @@ public class DisabilitiesView extends BaseAdapterView {
         if (object instanceof OutArchivesInfo) {
             mGeneticDisability = ((OutArchivesInfo) object).getGeneticDisability();
         }
+        if (mGeneticDisability == null) {
+            mGeneticDisability = outArchivesInfo.getGeneticDisability();
+        }
         setViewInfo(mGeneticDisability);
     }
 

@@ -101,10 +101,14 @@ public class GeneticView extends BaseAdapterView {
         mGeneticRadioGroupView.addCheckedChangeListener((group, checkedId) -> {
             if(checkedId == R.id.column_info_view_radio_1_id){
                 mGeneticTetView.setVisibility(View.GONE);
-                mGeneticDisability.setGenetic(0);
+                if(mGeneticDisability != null){
+                    mGeneticDisability.setGenetic(0);
+                }
             }else if(checkedId == R.id.column_info_view_radio_2_id){
                 mGeneticTetView.setVisibility(View.VISIBLE);
-                mGeneticDisability.setGenetic(1);
+                if(mGeneticDisability != null){
+                    mGeneticDisability.setGenetic(1);
+                }
             }
         });
 
@@ -121,6 +125,9 @@ public class GeneticView extends BaseAdapterView {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if(mGeneticDisability == null){
+                    return;
+                }
                 // Whitespace-only text is stored as null. Other text is stored untrimmed.
                 if(!TextUtils.isEmpty(mGeneticTetView.getText().toString().trim())){
                     mGeneticDisability.setGeneticContent(mGeneticTetView.getText().toString());
@@ -154,7 +161,7 @@ public class GeneticView extends BaseAdapterView {
                     }
                     inGeneticDisability.setGeneticContent(mGeneticTetView.getText().toString());
                 }
-            }else{
+            }else if(mGeneticDisability != null){
                 inGeneticDisability.setGenetic(mGeneticDisability.getGenetic());
                 inGeneticDisability.setGeneticContent(mGeneticDisability.getGeneticContent());
             }
