@@ -787,6 +787,7 @@ public class HistoryView extends BaseAdapterView implements View.OnClickListener
                 // Choosing "no" removes the rows, restarts the indices and blanks the stored
                 // surgery content.
                 mHistoryOperationAddLiView.removeAllViews();
+                mOperationInfos.clear();
                 indexOperation = 0;
                 mPastHistory.setSurgery(0);
                 mPastHistory.setSurgeryContent("");
@@ -805,6 +806,7 @@ public class HistoryView extends BaseAdapterView implements View.OnClickListener
             if (checkedId == R.id.column_info_view_radio_1_id) {
                 mHistoryBloodLiView.setVisibility(View.GONE);
                 mHistoryBloodAddLiView.removeAllViews();
+                mBloodInfos.clear();
                 indexBlood = 0;
                 mPastHistory.setBlood(0);
                 mPastHistory.setBloodContent("");
@@ -823,6 +825,7 @@ public class HistoryView extends BaseAdapterView implements View.OnClickListener
             if (checkedId == R.id.column_info_view_radio_1_id) {
                 mHistoryTraumaLiView.setVisibility(View.GONE);
                 mHistoryTraumaAddLiView.removeAllViews();
+                mTraumaInfos.clear();
                 indexTrauma = 0;
                 mPastHistory.setTrauma(0);
                 mPastHistory.setTraumaContent("");
@@ -958,6 +961,7 @@ public class HistoryView extends BaseAdapterView implements View.OnClickListener
                 mHistoryDisease12AddView.setVisibility(View.GONE);
                 mHistoryDisease12AddLiView.setVisibility(View.GONE);
                 mHistoryDisease12AddLiView.removeAllViews();
+                mDisease12Infos.clear();
                 indexDisease12 = 0;
                 mPastHistory.setOccupationalDisease("");
             }
@@ -975,6 +979,7 @@ public class HistoryView extends BaseAdapterView implements View.OnClickListener
                 mHistoryDisease13AddView.setVisibility(View.GONE);
                 mHistoryDisease13AddLiView.setVisibility(View.GONE);
                 mHistoryDisease13AddLiView.removeAllViews();
+                mDisease13Infos.clear();
                 indexDisease13 = 0;
                 mPastHistory.setOtherDisease("");
             }
@@ -1320,8 +1325,8 @@ public class HistoryView extends BaseAdapterView implements View.OnClickListener
                             return false;
                         } else if (!cbCheckTimeHas(mHistoryCb11,mHistoryTet11,R.string.task_recode_new_history_disease11_time_error)) {
                             return false;
-                        } else if (!TextUtils.isEmpty(mPastHistory.getDiseaseTime())) {
-                            pastHistory.setDiseaseTime(mPastHistory.getDiseaseTime());
+                        } else {
+                            pastHistory.setDiseaseTime(TextUtils.isEmpty(mPastHistory.getDiseaseTime()) ? "" : mPastHistory.getDiseaseTime());
                         }
                         if (mHistoryCb6.isChecked()) {
                             if (TextUtils.isEmpty(mHistoryTet66.getText().toString().trim())) {
