@@ -160,6 +160,8 @@ public abstract class BaseReportFragment extends Fragment {
      */
     public void updatePressureReport(OutBloodPressureReport pressureReport){
         this.pressureReport = pressureReport;
+        if (savedState != null)
+            getArguments().putBundle(STATE_KEY, savedState = saveState());
         //防止在onCreate之前调用了方法，此时resume不被执行
         if (this.getContext() != null)
             onResume();
@@ -170,6 +172,8 @@ public abstract class BaseReportFragment extends Fragment {
      */
     public void updateSugarReport(OutBloodSugarReport sugarReport){
         this.sugarReport = sugarReport;
+        if (savedState != null)
+            getArguments().putBundle(STATE_KEY, savedState = saveState());
         //防止在onCreate之前调用了方法，此时resume不被执行
         if (this.getContext() != null)
             onResume();
