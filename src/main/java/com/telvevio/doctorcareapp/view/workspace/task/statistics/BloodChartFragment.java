@@ -252,8 +252,8 @@ public class BloodChartFragment extends ISlideFragment {
                     bloodChartExceptionFrame.setVisibility(View.VISIBLE);
                     bloodChartLatestExceptionTitle.setText(R.string.fragment_last_blood_sugar_exception);
                     bloodDetailItemTime.setText(StaticMethod.outDetailDateLineTwoFormat.format(data.getUseTime()));
-                    // Type 0 is labelled before-meal; every other value is labelled after-meal.
-                    bloodDetailItemValue1.setText(data.getType() == 0 ? R.string.fragment_before_fast_blood_label : R.string.fragment_after_fast_blood_label);
+                    // A null type or 0 is labelled before-meal; every other value is labelled after-meal.
+                    bloodDetailItemValue1.setText(data.getType() == null || data.getType() == 0 ? R.string.fragment_before_fast_blood_label : R.string.fragment_after_fast_blood_label);
                     bloodDetailItemValue2.setText(String.valueOf(data.getGlu()));
                     // Any non-empty exception type colours the value. et_01 and et_05 show the up
                     // icon, et_02 and et_04 the down icon, and other codes clear it.
