@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.telvevio.dhcontrol.httpservice.callback.ResultBeanCallback;
 import com.telvevio.dhcontrol.httpservice.callback.ResultListCallback;
@@ -53,6 +54,7 @@ import lecho.lib.hellocharts.view.LineChartView;
  * reading and the weight/BMI summary.
  */
 public class BloodChartFragment extends ISlideFragment {
+    private Unbinder unbinder;
     private String peopleId = "";
 
     private final String mPageName = "/Home/Health/BloodSugar/Chart";
@@ -127,7 +129,7 @@ public class BloodChartFragment extends ISlideFragment {
     @Override
     protected View defaultView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_blood_chart, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Saved state is read only when no id was supplied, so mBMIData is restored only in that
         // case too.
         if (TextUtils.isEmpty(peopleId) && savedInstanceState != null) {
@@ -174,6 +176,15 @@ public class BloodChartFragment extends ISlideFragment {
 
         initData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**

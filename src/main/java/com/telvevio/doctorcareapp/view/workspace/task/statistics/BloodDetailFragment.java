@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.telvevio.dhcontrol.httpservice.callback.ResultListCallback;
 import com.telvevio.dhcontrol.model.OutBloodSugarData;
@@ -72,6 +73,7 @@ public class BloodDetailFragment extends ISlideFragment {
     private String peopleId = "";
     private int mYear = 2016;
     private int mMonth = 6;
+    private Unbinder unbinder;
 
 
     public BloodDetailFragment() {
@@ -123,7 +125,7 @@ public class BloodDetailFragment extends ISlideFragment {
     @Override
     protected View defaultView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_blood_detail, container, false);
-        ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         // Restores only when the constructor gave no id, so a non-empty value from the constructor
         // is never overwritten.
         if (TextUtils.isEmpty(peopleId) && savedInstanceState != null) {
@@ -151,6 +153,15 @@ public class BloodDetailFragment extends ISlideFragment {
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(mPageName);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.fragment_blood_date_turn_left, R.id.fragment_blood_date_label,

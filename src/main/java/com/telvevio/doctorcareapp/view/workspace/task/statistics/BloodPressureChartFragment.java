@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.telvevio.dhcontrol.httpservice.callback.ResultBeanCallback;
 import com.telvevio.dhcontrol.httpservice.callback.ResultListCallback;
@@ -51,6 +52,7 @@ import lecho.lib.hellocharts.view.LineChartView;
  * 血压数据折线图
  */
 public class BloodPressureChartFragment extends ISlideFragment {
+    private Unbinder unbinder;
 
 
     private final String mPageName = "/Home/Health/BloodPressure/Chart";
@@ -112,7 +114,7 @@ public class BloodPressureChartFragment extends ISlideFragment {
     @Override
     protected View defaultView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_blood_pressure_chart, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The no-arg constructor leaves peopleId empty, so it is restored from saved state when
         // the system recreates the fragment.
         if (TextUtils.isEmpty(peopleId) && savedInstanceState != null) {
@@ -151,6 +153,15 @@ public class BloodPressureChartFragment extends ISlideFragment {
         });
         initData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override

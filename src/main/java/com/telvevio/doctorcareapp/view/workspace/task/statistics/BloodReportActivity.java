@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.telvevio.dhcontrol.httpservice.callback.ResultBeanCallback;
 import com.telvevio.dhcontrol.model.OutBloodPressureReport;
@@ -41,6 +42,7 @@ import java.util.Calendar;
 @ActivityInject(contentViewId = R.layout.activity_report, toolbarIndicator = R.mipmap.title_bar_back_icon)
 @SuppressLint("DefaultLocale")
 public class BloodReportActivity extends BaseActivity implements View.OnClickListener {
+    private Unbinder unbinder;
     /**
      * Broadcast action for share requests; receivers read the ACTION_NAME_SHARE_TYPE extra.
      */
@@ -98,7 +100,13 @@ public class BloodReportActivity extends BaseActivity implements View.OnClickLis
         // with mPageName run in onResumeView and onPause.
         MobclickAgent.openActivityDurationTrack(false);
         MobclickAgent.setScenarioType(mContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbinder.unbind();
     }
 
     @Override

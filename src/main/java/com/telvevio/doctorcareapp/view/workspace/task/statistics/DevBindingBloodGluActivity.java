@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.zxing.BarcodeFormat;
 import com.telvevio.atlas.log.Dog;
@@ -52,6 +53,7 @@ import java.util.List;
         toolbarTitle = R.string.binding_my_dev,
         toolbarIndicator = R.mipmap.title_bar_back_icon)
 public class DevBindingBloodGluActivity extends BaseActivity {
+    private Unbinder unbinder;
 
 
     @BindView(R.id.pressure_dev_binding_scans_btn)
@@ -88,10 +90,16 @@ public class DevBindingBloodGluActivity extends BaseActivity {
         //普通统计场景类型
         MobclickAgent.setScenarioType(mContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         // The bind button stays disabled until a scan finds a free type "02" device. Apart from a
         // failed bind, that is the only place it is enabled.
         pressureDevBindingBtnId.setEnabled(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbinder.unbind();
     }
 
     @Override
