@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.telvevio.dhcontrol.httpservice.callback.CSCallback;
 import com.telvevio.dhcontrol.model.InOtherDeviceInfo;
@@ -55,9 +56,16 @@ public class BloodPressureActivity extends BaseActivity implements BaseActivity.
     private String peopleId = "";
     private String devId = "";
     private String location = "";
+    private Unbinder unbinder;
     @Override
     protected void initView() {
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unbinder.unbind();
     }
 
     @Override
