@@ -201,9 +201,9 @@ public class BloodPressureChartFragment extends ISlideFragment {
                 new ResultBeanCallback<OutBloodPressureNumber>() {
                     @Override
                     public void onGetDataSuccess(OutBloodPressureNumber outBloodPressureNumber) {
-                        // Fields are null once the bindings are cleared. A late reply then changes
-                        // nothing.
-                        if (null == bloodPressureRecentlyFrame) {
+                        // Fields are null once the bindings are cleared, and the context is null
+                        // once the fragment is detached. A late reply then changes nothing.
+                        if (null == bloodPressureRecentlyFrame || null == getContext()) {
                             return;
                         }
                         // A reading missing either value shows the empty frame instead of partial
