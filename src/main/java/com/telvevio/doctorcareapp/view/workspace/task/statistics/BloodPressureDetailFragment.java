@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.telvevio.dhcontrol.httpservice.callback.ResultListCallback;
 import com.telvevio.dhcontrol.model.OutBloodPressureData;
@@ -47,6 +48,7 @@ public class BloodPressureDetailFragment extends ISlideFragment {
 
     private final String PEOPLE_ID_KEY = "people_id";
     private String peopleId = "";
+    private Unbinder unbinder;
     @BindView(R.id.fragment_blood_recycler_view)
     RecyclerView fragmentBloodRecyclerView;
     @BindView(R.id.fragment_blood_date_label)
@@ -133,7 +135,7 @@ public class BloodPressureDetailFragment extends ISlideFragment {
     @Override
     protected View defaultView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_blood_detail, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // After the system recreates the fragment with the no-argument constructor, peopleId is
         // "". It is then taken from the saved state.
         if (TextUtils.isEmpty(peopleId) && savedInstanceState != null) {
@@ -151,6 +153,15 @@ public class BloodPressureDetailFragment extends ISlideFragment {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(mPageName);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
