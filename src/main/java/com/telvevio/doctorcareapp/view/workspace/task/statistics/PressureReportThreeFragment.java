@@ -102,6 +102,8 @@ public class PressureReportThreeFragment extends BaseReportFragment {
     private ComboLineColumnChartData getLineChartData(OutBloodPressureReport.HighAverageReport report) {
         LineChartData lineChartData = new LineChartData();
         ColumnChartData columnChartData = new ColumnChartData();
+        lineChartData.setAxisYLeft(new Axis());
+        columnChartData.setAxisYRight(new Axis());
         int columnColor = ContextCompat.getColor(getContext(), R.color.report_level_0);
         int lineColor = ContextCompat.getColor(getContext(), R.color.report_level_7);
         // Starts at 100 and rises to the largest average.
