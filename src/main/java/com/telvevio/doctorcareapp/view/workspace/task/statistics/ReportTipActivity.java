@@ -26,7 +26,7 @@ public class ReportTipActivity extends BaseActivity {
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		// The flag is read only from saved state. On first creation it stays false, so the
+		// BaseActivity passes the launch extras here, not saved state. Without the flag the
 		// blood-pressure tip is shown.
 		if (savedInstanceState != null) {
 			isBloodSugar = savedInstanceState.getBoolean("is_from_blood_sugar", false);
@@ -37,12 +37,12 @@ public class ReportTipActivity extends BaseActivity {
 		if (isBloodSugar) {
 			getSupportFragmentManager()
 					.beginTransaction()
-					.add(R.id.report_tip_container, SugarReportTipFragment.newInstance(""))
+					.replace(R.id.report_tip_container, SugarReportTipFragment.newInstance(""))
 					.commit();
 		} else {
 			getSupportFragmentManager()
 					.beginTransaction()
-					.add(R.id.report_tip_container, PressureReportTipFragment.newInstance(""))
+					.replace(R.id.report_tip_container, PressureReportTipFragment.newInstance(""))
 					.commit();
 		}
 	}
