@@ -142,7 +142,7 @@ public class SugarReportTwoFragment extends BaseReportFragment {
                 // Both lists must be non-empty and of equal length. Otherwise no lines are added
                 // and the chart stays empty.
                 if(pointSize > 0 && report.getGluList().size() == pointSize) {
-                    List datas = report.getGluList();
+                    List datas = new ArrayList(report.getGluList());
                     List times = report.getTimeList();
 
                     String lastDate;
