@@ -389,6 +389,7 @@ public class ToFileResidentActivity extends BaseActivity implements ToFileReside
                             @Override
                             public void onFail(int errorCode, String errorMsg, String... params) {
                                 dog.d(errorMsg);
+                                ToastUtil.showShortToast(mContext, R.string.toast_connect_net_fail);
                             }
                         });
                     } else {
@@ -422,7 +423,8 @@ public class ToFileResidentActivity extends BaseActivity implements ToFileReside
 
                 @Override
                 public void onFail(int errorCode, String errorMsg, String... params) {
-
+                    dog.d(errorMsg);
+                    ToastUtil.showShortToast(mContext, R.string.toast_connect_net_fail);
                 }
             });
         } else {
@@ -535,7 +537,6 @@ public class ToFileResidentActivity extends BaseActivity implements ToFileReside
             switch (requestCode) {
                 case REQUEST_CODE_READ_CARD:
                     if (data != null) {
-                        super.onActivityResult(requestCode, resultCode, data);
                         loadTaskRecordNew((IDCardInfo) data.getParcelableExtra("cardInfo"), outPeopleInfo);
                     }
                     break;
@@ -579,6 +580,7 @@ public class ToFileResidentActivity extends BaseActivity implements ToFileReside
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 dog.i("sendHttpPostBytes:onResponse" + response);
                 if (response.code() == 200) {
+                    try {
                     String jsonData = new String(response.body().bytes());
                     JSONObject ret = JSON.parseObject(jsonData);
                     // The body is nested. outputs[0] is a JSON string holding outputValue, and its
@@ -609,8 +611,15 @@ public class ToFileResidentActivity extends BaseActivity implements ToFileReside
                         m.what = REQUEST_CODE_PHOTO_SUCCESS;
                         photographHandler.sendMessage(m);
                     }
+                    } catch (RuntimeException e) {
+                        dog.i("sendHttpPostBytes:parse failed");
+                        Message m = new Message();
+                        m.what = REQUEST_CODE_PHOTO_FAILURE;
+                        photographHandler.sendMessage(m);
+                    }
 
                 } else {
+                    response.body().close();
                     Message m = new Message();
                     m.what = REQUEST_CODE_PHOTO_FAILURE;
                     photographHandler.sendMessage(m);
