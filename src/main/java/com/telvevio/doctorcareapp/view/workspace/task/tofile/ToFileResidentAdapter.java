@@ -130,13 +130,15 @@ public class ToFileResidentAdapter extends BaseAdapter {
         public void setContent(final OutPeopleInfo info) {
             name.setText(info.getName());
             String tempSex = info.getSex();
-            // Any other sex code, including null, keeps the icon from the row's earlier use.
+            // Any other sex code, including null, clears the icon.
             if ("sex_01".equals(tempSex)) {
                 sex.setImageResource(R.mipmap.sex_01);
             } else if ("sex_02".equals(tempSex)) {
                 sex.setImageResource(R.mipmap.sex_02);
             } else if ("sex_09".equals(tempSex)) {
                 sex.setImageResource(R.mipmap.sex_09);
+            } else {
+                sex.setImageDrawable(null);
             }
             age.setText(String.valueOf(StaticMethod.getAge(info.getBirthDate())));
             docTime.setText(info.getApplyTime());
