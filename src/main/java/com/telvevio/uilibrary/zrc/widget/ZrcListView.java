@@ -211,28 +211,17 @@ public class ZrcListView extends FrameLayout {
      * a refresh it does nothing.
      */
     public void setRefreshSuccess(String msg) {
-        if (!refreshing) {
-            return;
-        }
-        refreshing = false;
-        if (header == null) {
-            return;
-        }
-        header.stateChange(Headable.STATE_SUCCESS, msg);
-        if (pullOffset > 0) {
-            invalidate();
-            postDelayed(foldAfterResult, RESULT_SHOW_MS);
-        } else {
-            header.toastResultInOtherWay(getContext(), Headable.STATE_SUCCESS);
-            header.stateChange(Headable.STATE_REST, null);
-        }
-        post(checkLoadMore);
+        endRefresh(Headable.STATE_SUCCESS, msg);
     }
 
     /**
      * Ends the running refresh with the header's failure state. Outside a refresh it does nothing.
      */
     public void setRefreshFail() {
+        endRefresh(Headable.STATE_FAIL, null);
+    }
+
+    private void endRefresh(int state, String msg) {
         if (!refreshing) {
             return;
         }
@@ -241,12 +230,12 @@ public class ZrcListView extends FrameLayout {
             post(checkLoadMore);
             return;
         }
-        header.stateChange(Headable.STATE_FAIL, null);
+        header.stateChange(state, msg);
         if (pullOffset > 0) {
             invalidate();
             postDelayed(foldAfterResult, RESULT_SHOW_MS);
         } else {
-            header.toastResultInOtherWay(getContext(), Headable.STATE_FAIL);
+            header.toastResultInOtherWay(getContext(), state);
             header.stateChange(Headable.STATE_REST, null);
         }
         post(checkLoadMore);
