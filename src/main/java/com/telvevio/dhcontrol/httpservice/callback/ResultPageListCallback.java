@@ -8,7 +8,8 @@ import java.util.List;
 
 public interface ResultPageListCallback<T> extends RequestFailCallBack {
     /**
-     * The totals cover all pages, while dataList holds only the page at pageIndex.
+     * The totals cover all pages, while dataList holds only the page at pageIndex. BaseProxy
+     * passes them in this order: totalPage, totalResult, showCount, currentPage.
      */
-    void onResultPageListSuccess(int pageIndex, int pageSize, int totalPageCount, int totalItemCount, List<T> dataList);
+    void onResultPageListSuccess(int totalPageCount, int totalItemCount, int pageSize, int pageIndex, List<T> dataList);
 }
