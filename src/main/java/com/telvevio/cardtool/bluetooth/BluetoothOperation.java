@@ -84,10 +84,9 @@ public class BluetoothOperation implements IBluetoothOpertion {
     public void btAutoConn(Context context, Handler handler) {
         BluetoothPort bluetoothPort = new BluetoothPort();
         mPrinter = bluetoothPort.btAutoConn(context,adapter,handler);
-        // A null result posts 104, the same value as Connect.NODEVICE.
         if (mPrinter == null) {
             dog.i("btAutoConn:noDevice");
-            handler.obtainMessage(104).sendToTarget();
+            handler.obtainMessage(BluetoothConstants.Connect.NODEVICE).sendToTarget();
         } else {
             mDevice = mPrinter.getRemoteDevice();
             getPrinter();
