@@ -222,11 +222,10 @@ public class ArchivesProxy extends BaseProxy {
                     callback.onFail(10, "idCard is null");
                     return;
                 }
-                OutDoctorUser outDoctorUser = CSConfig.loginInfo.getOutDoctorUser();
-                if (outDoctorUser == null) {
-                    callback.onFail(9, "");
+                if (!checkDoctorUser(callback)) {
                     return;
                 }
+                OutDoctorUser outDoctorUser = CSConfig.loginInfo.getOutDoctorUser();
                 peopleInfo.setId(archivesId);
                 // The team id is filled from the doctor only when it is empty. The hospital id is
                 // always overwritten.

@@ -582,6 +582,18 @@ public abstract class BaseProxy implements NetworkHelper.Callback {
     }
 
     /**
+     * The logged-in doctor's user must be loaded: without it the callback fails with code 9 and
+     * false is returned.
+     */
+    protected boolean checkDoctorUser(RequestFailCallBack callBack) {
+        if (CSConfig.loginInfo.getOutDoctorUser() == null) {
+            callBack.onFail(9, "");
+            return false;
+        }
+        return true;
+    }
+
+    /**
      * Every non-empty name is stored under the same key "f", so a later name replaces an earlier
      * one and only the last non-empty name is sent. No names, or only empty ones, give an empty
      * map rather than null.

@@ -304,11 +304,7 @@ public class FollowProxy extends BaseProxy {
      * @param callback
      */
     public void getDruglist(String drugType, String drugName, ResultListCallback<OutDrug> callback) {
-        if (checkLocalInfo(callback)) {
-            if (CSConfig.loginInfo.getOutDoctorUser() == null) {
-                callback.onFail(9, "");
-                return;
-            }
+        if (checkLocalInfo(callback) && checkDoctorUser(callback)) {
             InSearchId in = new InSearchId();
             // The hospital id comes from the logged-in doctor.
             in.setHospitalId(CSConfig.loginInfo.getOutDoctorUser().getHospitalId());
@@ -420,11 +416,7 @@ public class FollowProxy extends BaseProxy {
      */
 
     public void addGeriatricsFollow(InGeriatricsFormInfo in, String filePath, CSCallback.ResultStringCallback callback) {
-        if (checkLocalInfo(callback)) {
-            if (CSConfig.loginInfo.getOutDoctorUser() == null) {
-                callback.onFail(9, "");
-                return;
-            }
+        if (checkLocalInfo(callback) && checkDoctorUser(callback)) {
             // The team id and form type are overwritten, so any values the caller put in these
             // fields are discarded.
             in.setTeamId(CSConfig.loginInfo.getOutDoctorUser().getTeamId());

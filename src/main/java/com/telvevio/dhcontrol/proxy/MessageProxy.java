@@ -147,8 +147,7 @@ public class MessageProxy extends BaseProxy {
             return;
         }
 
-        if (CSConfig.loginInfo.getOutDoctorUser() == null) {
-            resultCallback.onFail(9, "");
+        if (!checkDoctorUser(resultCallback)) {
             return;
         }
         // The channel id is saved locally before the request, so it is kept even if the server

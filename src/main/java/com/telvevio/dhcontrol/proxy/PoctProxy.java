@@ -201,8 +201,7 @@ public class PoctProxy extends BaseProxy{
                 }
             }
         }
-        if (CSConfig.loginInfo.getOutDoctorUser() == null) {
-            callback.onFail(9, "");
+        if (!checkDoctorUser(callback)) {
             return;
         }
         InPoctTake inPoctTake = new InPoctTake();
@@ -261,8 +260,7 @@ public class PoctProxy extends BaseProxy{
             }
         }
 
-        if (CSConfig.loginInfo.getOutDoctorUser() == null) {
-            callback.onFail(9, "");
+        if (!checkDoctorUser(callback)) {
             return;
         }
         // The test, charge and take doctors are all set to the logged-in user. Any values the

@@ -33,8 +33,7 @@ public class ProblemFeedbackProxy extends BaseProxy {
             return;
         }
 
-        if (CSConfig.loginInfo.getOutDoctorUser() == null) {
-            callback.onFail(9, "");
+        if (!checkDoctorUser(callback)) {
             return;
         }
         // The sender and app name are always overwritten on the caller's object, so anything the
