@@ -16,7 +16,6 @@ import com.telvevio.doctorcareapp.utils.StaticMethod;
  */
 public class ContainsEmojiEditView extends AppCompatEditText {
     private Context mContext;
-    private int cursorPos;
     private String inputAfterText;
     private boolean resetText;
 
@@ -43,10 +42,9 @@ public class ContainsEmojiEditView extends AppCompatEditText {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
-                // The text and cursor are saved before each change. This is skipped during a
-                // restore so the saved copy is not overwritten.
+                // The text is saved before each change. This is skipped during a restore so the
+                // saved copy is not overwritten.
                 if (!resetText) {
-                    cursorPos = getSelectionEnd();
                     // 保存当前文本的副本，出现表情时用于还原
                     inputAfterText = s.toString();
                 }

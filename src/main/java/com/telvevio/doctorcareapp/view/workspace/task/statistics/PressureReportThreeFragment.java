@@ -131,7 +131,6 @@ public class PressureReportThreeFragment extends BaseReportFragment {
             }
             lines.add(new Line(values).setStrokeWidth(2).setPointRadius(3).setColor(lineColor).setHasLabelsOnlyForSelected(true));
             lineChartData.setLines(lines);
-            lineChartData.setAxisYLeft(new Axis());
             //设置柱状图数据
             for (Integer count : counts) {
                 if (count > rightMax) {
@@ -173,7 +172,6 @@ public class PressureReportThreeFragment extends BaseReportFragment {
             if (columnAxisXValues.size() > 0) {
                 columnChartData.setAxisXBottom(new Axis(columnAxisXValues));
             }
-            columnChartData.setAxisYRight(new Axis());
         }
         ComboLineColumnChartData comboLineColumnChartData = new ComboLineColumnChartData(columnChartData, lineChartData);
         comboLineColumnChartData.setAxisYLeft(lineChartData.getAxisYLeft().setName("高压平均值(mmHg)"));

@@ -96,10 +96,6 @@ public class SignResidentAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void deleteData(int index) {
-        mViewInfos.remove(index);
-    }
-
     /**
      * Appends to the current list rather than replacing it and does not notify; call clearData
      * first for a fresh list, then notifyDataSetChanged.
