@@ -235,6 +235,7 @@ public class AppointJobsTest {
         // the failure screen shows when started
         AppointResultErrorActivity error = Robolectric.buildActivity(AppointResultErrorActivity.class).setup().get();
         assertEquals(getString(R.string.medical_result), text(error, R.id.toolbar_title));
+        assertEquals("预约失败，请重新预约", text(error, R.id.medical_result_error_tip_tv));
         assertFalse(error.isFinishing());
     }
 

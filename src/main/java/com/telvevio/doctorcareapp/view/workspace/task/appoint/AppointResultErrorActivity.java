@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 门诊挂号预约失败界面
  */
-@ActivityInject(contentViewId = R.layout.activity_appoint_result_success,
+@ActivityInject(contentViewId = R.layout.activity_appoint_result_error,
         toolbarIndicator = R.mipmap.title_bar_back_icon, toolbarTitle = R.string.medical_result)
 public class AppointResultErrorActivity extends BaseActivity
 {
