@@ -12,6 +12,7 @@ import com.telvevio.dhcontrol.model.OutPeopleInfo;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.doctorcareapp.activity.MainActivity;
 import com.telvevio.doctorcareapp.common.ButtonsDialog;
+import com.telvevio.doctorcareapp.common.ColumnInfoGxyEditView;
 import com.telvevio.doctorcareapp.view.workspace.task.followtable.FollowTableSignatureActivity;
 import com.telvevio.doctorcareapp.view.workspace.task.followtable.FollowTableTnbActivity;
 import com.telvevio.doctorcareapp.view.workspace.task.personhealth.ComplicationActivity;
@@ -74,6 +75,8 @@ public class DiabetesFollowTest {
         TextView newDrug = (TextView) rows.lastWithId(R.id.follow_table_gxy_use_medication_add_common_view_et1);
         Await.tap(newDrug);
         Forms.pick("阿卡波糖片");
+        // a note with a comma stays with its own drug
+        ((ColumnInfoGxyEditView) rows.lastWithId(R.id.follow_table_gxy_use_medication_add_common_view_et5)).setMidName("餐中,嚼服");
 
         View prescription = Forms.section(form, INDEX, list, 8);
         EditText text = prescription.findViewById(R.id.follow_table_gxy_prescription_et);
@@ -110,6 +113,7 @@ public class DiabetesFollowTest {
         Await.until("saved form loaded", () -> saved.findViewById(R.id.toolbar_do_title).isEnabled() && savedList.getCount() == 12);
         ViewGroupFinder savedDrugs = () -> Forms.section(saved, INDEX, savedList, 7).findViewById(R.id.follow_table_gxy_use_medication_add_ll);
         assertEquals("阿卡波糖片", ((TextView) savedDrugs.lastWithId(R.id.follow_table_gxy_use_medication_add_common_view_et1)).getText().toString());
+        assertEquals("餐中，嚼服", ((ColumnInfoGxyEditView) savedDrugs.lastWithId(R.id.follow_table_gxy_use_medication_add_common_view_et5)).getMidName());
         assertEquals("主食定量，餐后散步半小时。", ((EditText) Forms.section(saved, INDEX, savedList, 8)
                 .findViewById(R.id.follow_table_gxy_prescription_et)).getText().toString());
         assertTrue(saved.findViewById(R.id.toolbar_do_title).isEnabled());

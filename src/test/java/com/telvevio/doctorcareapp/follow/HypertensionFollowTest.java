@@ -12,6 +12,7 @@ import com.telvevio.backend.BackendServer;
 import com.telvevio.doctorcareapp.R;
 import com.telvevio.doctorcareapp.activity.MainActivity;
 import com.telvevio.doctorcareapp.common.ButtonsDialog;
+import com.telvevio.doctorcareapp.common.ColumnInfoGxyEditView;
 import com.telvevio.doctorcareapp.view.workspace.task.followtable.FollowTableGxyActivity;
 import com.telvevio.doctorcareapp.view.workspace.task.followtable.FollowTableSignatureActivity;
 import com.telvevio.test.Await;
@@ -91,6 +92,8 @@ public class HypertensionFollowTest {
         Await.tap(newDrug);
         Forms.pick("厄贝沙坦片");
         assertEquals("厄贝沙坦片", newDrug.getText().toString());
+        // a note with a comma stays with its own drug
+        ((ColumnInfoGxyEditView) rows.lastWithId(R.id.follow_table_gxy_use_medication_add_common_view_et5)).setMidName("餐中,嚼服");
 
         // the health prescription: the sample text of the resident's people types, and a voice note
         View prescription = Forms.section(form, INDEX, list, 8);
@@ -138,6 +141,7 @@ public class HypertensionFollowTest {
         ListView savedList = saved.findViewById(R.id.task_record_new_right_listview_id);
         ViewGroupFinder savedDrugs = () -> Forms.section(saved, INDEX, savedList, 7).findViewById(R.id.follow_table_gxy_use_medication_add_ll);
         assertEquals("厄贝沙坦片", ((TextView) savedDrugs.lastWithId(R.id.follow_table_gxy_use_medication_add_common_view_et1)).getText().toString());
+        assertEquals("餐中，嚼服", ((ColumnInfoGxyEditView) savedDrugs.lastWithId(R.id.follow_table_gxy_use_medication_add_common_view_et5)).getMidName());
         View savedPrescription = Forms.section(saved, INDEX, savedList, 8);
         assertEquals("3秒", ((TextView) savedPrescription.findViewById(R.id.follow_table_gxy_prescription_voice_length_tv)).getText().toString());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));

@@ -321,15 +321,16 @@ public class DiabetesMedicationInfoView extends BaseAdapterView implements View.
                 follow_table_gxy_use_medication_add_common_view_et5);
 
         mMedicationRemarkEtView.setHintName("请输入备注");
+        // The notes are joined with commas, so a typed comma is kept as a full-width one.
         mMedicationRemarkEtView.addTextChangeListener(() -> {
             int location = findMedicalInfoLocation(index, mNewMedicalInfos);
             if (location == -1) {
                 // 在对应index下没有找到,
-                NewMedicalInfo newMedicalInfo = new NewMedicalInfo(index, "", "", "", "", "", mMedicationRemarkEtView.getMidName());
+                NewMedicalInfo newMedicalInfo = new NewMedicalInfo(index, "", "", "", "", "", mMedicationRemarkEtView.getMidName().replace(",", "，"));
                 mNewMedicalInfos.add(newMedicalInfo);
             } else {
                 NewMedicalInfo medicalInfo = mNewMedicalInfos.get(location);
-                medicalInfo.medicalNote = mMedicationRemarkEtView.getMidName();
+                medicalInfo.medicalNote = mMedicationRemarkEtView.getMidName().replace(",", "，");
                 mNewMedicalInfos.set(location, medicalInfo);
             }
         });

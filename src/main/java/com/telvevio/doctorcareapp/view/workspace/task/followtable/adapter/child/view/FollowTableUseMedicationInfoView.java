@@ -300,14 +300,15 @@ public class FollowTableUseMedicationInfoView extends BaseAdapterView implements
         });
         ColumnInfoGxyEditView et5 = (ColumnInfoGxyEditView) inflate.findViewById(R.id.follow_table_gxy_use_medication_add_common_view_et5);//编辑框5----备注
         et5.setHintName("请输入备注");
+        // The notes are joined with commas, so a typed comma is kept as a full-width one.
         et5.addTextChangeListener(() -> {
             //设置对象
             final int medicalLocation = findMedicalInfoLocation(inedx, mNewMedicalInfos);
             if (medicalLocation == -1) {
-                mNewMedicalInfos.add(new NewMedicalInfo(inedx, "", "", "", "", "", et5.getMidName()));
+                mNewMedicalInfos.add(new NewMedicalInfo(inedx, "", "", "", "", "", et5.getMidName().replace(",", "，")));
             } else {
                 final NewMedicalInfo medicalInfo = mNewMedicalInfos.get(medicalLocation);
-                medicalInfo.medicalNote = et5.getMidName();
+                medicalInfo.medicalNote = et5.getMidName().replace(",", "，");
                 mNewMedicalInfos.set(medicalLocation, medicalInfo);
             }
         });
