@@ -81,8 +81,8 @@ public class CSSystem {
     }
 
     /**
-     * The callback fires before the login info is restored below, so code inside the callback can
-     * still see CSConfig.loginInfo as null.
+     * The callback fires after the login info is restored, so code inside the callback sees the
+     * cached CSConfig.loginInfo.
      */
     public void init(SystemInitCallback systemInitListener) {
         // 初始化的时候检测屏幕信息
@@ -116,14 +116,6 @@ public class CSSystem {
             ServiceApi.secretKey = newSecretKey();
             mRecorderHelper.saveSecretKey(ServiceApi.secretKey);
         }
-        // An empty token means the user never logged in or emptySavedData ran; fail code 2 tells
-        // the caller to log in.
-        if (TextUtils.isEmpty(ServiceApi.token)) {
-            dog.i("init-token is null (login to get token)");
-            systemInitListener.onSystemInitFail(2);
-        } else {
-            systemInitListener.onSystemInitSuccess();
-        }
         // Restores only when nothing is in memory. If the cache is empty but a last people id
         // exists, a minimal record is built from the stored ids.
         if (CSConfig.loginInfo == null) {
@@ -143,6 +135,14 @@ public class CSSystem {
                 // Written back so the next getLocalUserInfo call finds this record.
                 mRecorderHelper.putLocalUserInfo(CSConfig.loginInfo);
             }
+        }
+        // An empty token means the user never logged in or emptySavedData ran; fail code 2 tells
+        // the caller to log in.
+        if (TextUtils.isEmpty(ServiceApi.token)) {
+            dog.i("init-token is null (login to get token)");
+            systemInitListener.onSystemInitFail(2);
+        } else {
+            systemInitListener.onSystemInitSuccess();
         }
     }
 

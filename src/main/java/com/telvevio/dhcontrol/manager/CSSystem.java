@@ -94,13 +94,6 @@ public class CSSystem {
 			mRecorderHelper.saveSecretKey(WebServiceSession.secretKey);
 		}
 
-		if (TextUtils.isEmpty(WebServiceSession.token)) {
-			dog.i("init-token is null (login to get token)");
-			systemInitCallback.onSystemInitFail(CSError.ERROR_TOKEN_IS_NULL);
-		}else{
-			systemInitCallback.onSystemInitSuccess();
-		}
-
 		if (CSConfig.loginInfo == null) {
 			CSConfig.loginInfo = mRecorderHelper.getLoginInfo();
 			String peopleId = mRecorderHelper.getPeopleId();
@@ -118,6 +111,13 @@ public class CSSystem {
 				}
 				mRecorderHelper.saveLoginInfo(CSConfig.loginInfo);
 			}
+		}
+
+		if (TextUtils.isEmpty(WebServiceSession.token)) {
+			dog.i("init-token is null (login to get token)");
+			systemInitCallback.onSystemInitFail(CSError.ERROR_TOKEN_IS_NULL);
+		}else{
+			systemInitCallback.onSystemInitSuccess();
 		}
 	}
 
