@@ -214,7 +214,7 @@ public class DHProvider extends ContentProvider {
         public final String where;
         public final String[] args;
         /**
-         * type is the second path segment, or null when there is one segment.
+         * type is the second path segment, or null when there is one segment or a row id.
          */
         public final String type;
 
@@ -227,13 +227,13 @@ public class DHProvider extends ContentProvider {
          */
         SqlArguments(Uri uri, String where, String[] selectionArgs) {
             // One segment gives plain table access. Two segments add a query type while the
-            // caller's selection passes through unchanged.
+            // caller's selection passes through unchanged, unless the second is a row id.
             if (uri.getPathSegments().size() == 1) {
                 table = uri.getPathSegments().get(0);
                 type = null;
                 this.where = where;
                 this.args = selectionArgs;
-            } else if (uri.getPathSegments().size() == 2)  {
+            } else if (uri.getPathSegments().size() == 2 && !TextUtils.isDigitsOnly(uri.getPathSegments().get(1)))  {
                 table = uri.getPathSegments().get(0);
                 type = uri.getPathSegments().get(1);
                 this.where = where;
