@@ -27,9 +27,9 @@ public class BluetoothUtils {
             Log.v("utils", "save-success!");
             return true;
         } catch (Exception e) {
-            // Any failure, including a null mac, ends in an unchecked exception, so this never
-            // returns false.
-            throw new RuntimeException();
+            // Any failure, including a null mac, returns false.
+            e.printStackTrace();
+            return false;
         }
     }
 
